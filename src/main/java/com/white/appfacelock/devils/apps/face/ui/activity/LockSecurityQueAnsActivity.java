@@ -1,0 +1,172 @@
+package com.white.appfacelock.devils.apps.face.ui.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import base.compat.app.CompatActivity;
+import base.compat.app.CompatDialog;
+
+import butterknife.ButterKnife;
+
+import com.white.appfacelock.devils.apps.R;
+
+import app.face.ui.callbacks.DismissClickListener;
+import app.face.ui.callbacks.FaceLayoutTask;
+import app.lock.prefs.HomeKeyListener;
+import app.lock.prefs.HomeKeyMonitor;
+import app.lock.prefs.LockPreferences;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Objects;
+
+public class LockSecurityQueAnsActivity extends CompatActivity {
+    public static int screenWidth;
+    public ImageView backButton;
+    public Spinner questionSpinner;
+    public String savedAnswer;
+    public int savedQuestionPosition;
+    public String selectedQuestion;
+    public TextView answerInput;
+    public ImageView doneButton;
+    public boolean isSecuritySet;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_security_que_ans);
+        ButterKnife.bind(this);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        ImageView imageView = (ImageView) findViewById(R.id.btn_back_sec_qa);
+        this.backButton = imageView;
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LockSecurityQueAnsActivity.this.onBackPressed();
+            }
+        });
+        this.questionSpinner = (Spinner) findViewById(R.id.spinner_ques);
+        this.answerInput = (TextView) findViewById(R.id.edit_ans);
+        this.doneButton = (ImageView) findViewById(R.id.btn_recovery_done);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth / 3, -2);
+        layoutParams.gravity = 17;
+        this.doneButton.setLayoutParams(layoutParams);
+        boolean securitySet = LockPreferences.getInstance().preferences.getBoolean("SecurityIsSet", false);
+        this.isSecuritySet = securitySet;
+        if (securitySet) {
+            LockPreferences.getInstance().preferences.getString("SecurityQue", "");
+            this.savedAnswer = LockPreferences.getInstance().preferences.getString("SecurityAns", "");
+            this.savedQuestionPosition = LockPreferences.getInstance().preferences.getInt("SecurityQuestionPosition", 0);
+            this.answerInput.setText(this.savedAnswer);
+        } else {
+            this.answerInput.setText("");
+        }
+        String[] strArr = {"Title of your favorite book", "Your favorite food", "Your preferred musical genre", "Favorite childhood Game", "Your favorite movie", "Your childhood nickname", "Year you graduate from High School", "Name of your first stuffed animal", "The country of your ultimate dream vacation", "Name of the first undergraduate college you attended", "Favorite sport in high school", "What school did you attend for seventh grade", "The first concert you attended"};
+        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.simple_spinner_item, new ArrayList(Arrays.asList(strArr)));
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.questionSpinner.setAdapter(arrayAdapter);
+        this.questionSpinner.setSelection(this.savedQuestionPosition);
+        this.questionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                LockSecurityQueAnsActivity.this.selectedQuestion = adapterView.getItemAtPosition(position).toString();
+            }
+        });
+        this.doneButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((InputMethodManager) LockSecurityQueAnsActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(LockSecurityQueAnsActivity.this.answerInput.getWindowToken(), 0);
+                if (LockSecurityQueAnsActivity.this.answerInput.getText().toString().equals("")) {
+                    Vibrator vibrator = (Vibrator) LockSecurityQueAnsActivity.this.getSystemService("vibrator");
+                    if (vibrator != null) {
+                        vibrator.vibrate(100L);
+                    }
+                    LockSecurityQueAnsActivity.this.answerInput.setError("Enter Required Field!");
+                    LockSecurityQueAnsActivity.this.answerInput.requestFocus();
+                    return;
+                }
+                CompatDialog.Builder builder = new CompatDialog.Builder(LockSecurityQueAnsActivity.this);
+                View inflate = LockSecurityQueAnsActivity.this.getLayoutInflater().inflate(R.layout.dialog_answer_hint, (ViewGroup) null);
+                builder.setView(inflate);
+                builder.params.cancelable = false;
+                final CompatDialog dialog = builder.create();
+                try {
+                    Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                } catch (Exception ignored) {
+                }
+                TextView textView = (TextView) inflate.findViewById(R.id.tv_ans);
+                ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.btn_ok);
+                ImageView imageView2 = (ImageView) inflate.findViewById(R.id.videoView);
+                ImageView imageView3 = (ImageView) inflate.findViewById(R.id.iv_bg_forgot);
+                imageButton.setImageResource(R.drawable.selector_ok);
+                imageView3.post(new FaceLayoutTask(imageView3, imageView2));
+                imageView2.setImageResource(R.drawable.lock_shield_done);
+                imageButton.getLayoutParams().width = (int) (LockSecurityQueAnsActivity.screenWidth / 3.8d);
+                textView.setText("Security updated successfully.");
+                imageButton.setOnClickListener(new DismissClickListener(dialog));
+                dialog.show();
+                try {
+                    Window window = dialog.getWindow();
+                    double d = LockSecurityQueAnsActivity.screenWidth;
+                    Double.isNaN(d);
+                    Double.isNaN(d);
+                    window.setLayout((int) (d / 1.5d), -2);
+                } catch (Exception ignored) {
+                }
+                SharedPreferences.Editor questionEditor = LockPreferences.getInstance().preferences.edit();
+                questionEditor.putString("SecurityQue", LockSecurityQueAnsActivity.this.selectedQuestion);
+                questionEditor.apply();
+                SharedPreferences.Editor answerEditor = LockPreferences.getInstance().preferences.edit();
+                answerEditor.putString("SecurityAns", LockSecurityQueAnsActivity.this.answerInput.getText().toString());
+                answerEditor.apply();
+                SharedPreferences.Editor isSetEditor = LockPreferences.getInstance().preferences.edit();
+                isSetEditor.putBoolean("SecurityIsSet", true);
+                isSetEditor.apply();
+                SharedPreferences.Editor positionEditor = LockPreferences.getInstance().preferences.edit();
+                positionEditor.putInt("SecurityQuestionPosition", LockSecurityQueAnsActivity.this.questionSpinner.getSelectedItemPosition());
+                positionEditor.apply();
+            }
+        });
+        final HomeKeyMonitor homeKeyMonitor = new HomeKeyMonitor(this);
+        homeKeyMonitor.listener = new HomeKeyListener() {
+            @Override
+            public void onHomeKey() {
+                Intent intent = new Intent("android.intent.action.MAIN");
+                intent.addCategory("android.intent.category.HOME");
+                intent.setFlags(67108864);
+                LockSecurityQueAnsActivity.this.startActivity(intent);
+                LockSecurityQueAnsActivity.this.finish();
+                homeKeyMonitor.unregister();
+            }
+
+            @Override
+            public void onRecentApps() {
+            }
+        };
+        homeKeyMonitor.receiver = homeKeyMonitor.new HomeReceiver();
+        homeKeyMonitor.register();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,226 @@
+package com.white.appfacelock.devils.apps.face.ui.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.lock.face.core.base.common.manager.LockServiceManager;
+import app.lock.prefs.LockPreferences;
+import app.face.ui.callbacks.SplashAppOpenAdCallback;
+
+import b.b.k.j;
+import b.o.f;
+import b.u.u;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.white.appfacelock.devils.apps.R;
+import com.white.appfacelock.devils.apps.face.services.LoadAppListService;
+import com.white.appfacelock.devils.apps.face.services.LockService;
+
+import d.b.a.i;
+import d.b.a.n.m;
+import d.c.b.a.a.l;
+import d.c.b.a.e.a.bq;
+import d.c.b.a.e.a.br;
+import d.c.b.a.e.a.cq;
+import d.c.b.a.e.a.dr;
+import d.c.b.a.e.a.e60;
+import d.c.b.a.e.a.iq;
+import d.c.b.a.e.a.lk;
+import d.c.b.a.e.a.mk;
+import d.c.b.a.e.a.rq;
+import d.c.b.a.e.a.rt;
+import d.c.b.a.e.a.st;
+import d.c.b.a.e.a.yr;
+
+import java.util.Date;
+
+/**
+ * Splash screen. It starts the app list service and requests an app-open ad. After a 5 s fade it
+ * moves on to MainFirstActivity, showing the ad first when one has loaded.
+ */
+public class MainSplashActivity extends j implements f, Application.ActivityLifecycleCallbacks {
+
+    @BindView
+    public ConstraintLayout cl_main;
+
+    @BindView
+    public ImageView iv_splash;
+    public d.c.b.a.a.u.a_2.a_3 adCallback;
+    public d.c.b.a.a.u.a_2 adLoader = null;
+    public boolean adLoaded;
+    public long lastAdTimeMillis = 0;
+    public ObjectAnimator fadeAnimator;
+
+    static {
+        // This must run before any call to stringFromJNIPolicy, which PolicyActivity also relies
+        // on.
+        System.loadLibrary("native-lib");
+    }
+
+    /**
+     * Its result is the address PolicyActivity loads.
+     */
+    public static native String stringFromJNIPolicy();
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main_splash);
+        ButterKnife.bind(this);
+        LockPreferences preferences = LockPreferences.getInstance();
+        Context context = this;
+        // Context and prefs are filled in only when still unset, so earlier values are kept. Prefs
+        // need the context, hence this order.
+        if (preferences.context == null) {
+            preferences.context = context;
+        }
+        if (preferences.prefs == null) {
+            preferences.prefs = PreferenceManager.getDefaultSharedPreferences(preferences.context);
+        }
+        LockServiceManager serviceManager = LockServiceManager.getInstance();
+        serviceManager.context = context;
+        serviceManager.startService(LoadAppListService.class);
+        // A loaded ad stays usable for four hours
+        boolean adStillValid = false;
+        // 4 * 3600000 = 14,400,000 ms, which is four hours and fits in an int. A new ad is
+        // requested when there is no loader or the last one is older than that.
+        if (this.adLoader != null && new Date().getTime() - this.lastAdTimeMillis < 4 * 3600000) {
+            adStillValid = true;
+        }
+        if (!adStillValid) {
+            this.adCallback = new SplashAppOpenAdCallback(this);
+            String string = getResources().getString(R.string.open_id);
+            rt requestBuilder = new rt();
+            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            st adRequest = new st(requestBuilder);
+            d.c.b.a.a.u.a_2.a_3 loadCallback = this.adCallback;
+            d.c.b.a.b.k.j.e(context, "Context cannot be null.");
+            d.c.b.a.b.k.j.e(string, "adUnitId cannot be null.");
+            e60 adapterCreator = new e60();
+            bq requestConverter = bq.a;
+            try {
+                cq adSize = cq.e();
+                br clientFactory = dr.f.b;
+                if (clientFactory == null) {
+                    throw null;
+                }
+                yr adManager = (yr) new rq(clientFactory, context, adSize, string, adapterCreator).d(context, false);
+                iq orientation = new iq(1);
+                if (adManager != null) {
+                    adManager.I1(orientation);
+                    adManager.n2(new lk(loadCallback, string));
+                    adManager.f0(requestConverter.a(context, adRequest));
+                }
+            } catch (RemoteException e3) {
+                u.R2("#007 Could not call remote method.", e3);
+            }
+        }
+        i glideRequest = d.b.a.b_2.e(this).i();
+        i animationRequest = glideRequest.w(R.drawable.splash_animation);
+        m signature = d.b.a.s.a_2.c(glideRequest.C);
+        animationRequest.a((d.b.a.r.f) new d.b.a.r.f().k(signature)).v(this.iv_splash);
+        // The lock service starts only when app_lock_state is stored as true. It defaults to false
+        // when absent.
+        if (LockPreferences.getInstance().prefs.getBoolean("app_lock_state", false)) {
+            LockServiceManager lockServiceManager = LockServiceManager.getInstance();
+            lockServiceManager.context = context;
+            lockServiceManager.startService(LockService.class);
+        }
+        // Fades the root view from 0.8 to full opacity over 5000 ms. The end of this animation,
+        // not the ad, decides when the splash leaves.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this.cl_main, "alpha", 0.8f, 1.0f);
+        this.fadeAnimator = animator;
+        animator.setDuration(5000L);
+        this.fadeAnimator.start();
+        // Adding the listener after start() still works, because the end is reported 5 s later.
+        this.fadeAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                super.onAnimationEnd(animator);
+                // With an ad loaded, only a() moves on to MainFirstActivity. b() and c() leave the
+                // splash where it is.
+                if (MainSplashActivity.this.adLoaded) {
+                    l contentCallback = new l() {
+                        @Override
+                        public final void a() {
+                            Intent intent = new Intent(MainSplashActivity.this, MainFirstActivity.class);
+                            MainSplashActivity.this.startActivity(intent);
+                            MainSplashActivity.this.finish();
+                        }
+
+                        @Override
+                        public final void b(d.c.b.a.a.a_2 adError) {
+                        }
+
+                        @Override
+                        public final void c() {
+                        }
+                    };
+                    d.c.b.a.a.u.a_2 appOpenAd = MainSplashActivity.this.adLoader;
+                    ((mk) appOpenAd).b.a = contentCallback;
+                    mk loadedAd = (mk) appOpenAd;
+                    Activity activity = MainSplashActivity.this;
+                    if (loadedAd != null) {
+                        try {
+                            loadedAd.a.f1(new d.c.b.a.c.b_2<>(activity), loadedAd.b);
+                            return;
+                        } catch (RemoteException e4) {
+                            u.R2("#007 Could not call remote method.", e4);
+                            return;
+                        }
+                    }
+                    throw null;
+                }
+                // With no ad loaded, the splash goes straight on. finish() keeps the splash out of
+                // the back stack.
+                Intent intent = new Intent(MainSplashActivity.this, MainFirstActivity.class);
+                MainSplashActivity.this.startActivity(intent);
+                MainSplashActivity.this.finish();
+            }
+        });
+    }
+
+    /**
+     * These lifecycle callbacks are empty and only satisfy the interface.
+     */
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+}

@@ -1,0 +1,59 @@
+package com.white.appfacelock.devils.apps.face.ui.activity;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.white.appfacelock.devils.apps.R;
+
+/**
+ * Shows the policy page from stringFromJNIPolicy in a WebView, but only when a network is
+ * connected.
+ */
+public class PolicyActivity extends Activity {
+    public String policyUrl;
+    public WebView webView;
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        requestWindowFeature(1);
+        setContentView(R.layout.activity_privacy);
+        this.policyUrl = MainSplashActivity.stringFromJNIPolicy();
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // The null check comes first, so no method is called on missing network info.
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting() && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected()) {
+            WebView webView = (WebView) findViewById(R.id.webView);
+            this.webView = webView;
+            // A plain WebViewClient keeps link navigation inside this WebView.
+            webView.setWebViewClient(new WebViewClient());
+            this.webView.getSettings().setUseWideViewPort(true);
+            this.webView.getSettings().setLoadWithOverviewMode(true);
+            this.webView.getSettings().setSupportZoom(true);
+            this.webView.getSettings().setBuiltInZoomControls(true);
+            refreshWebView(this.webView);
+            return;
+        }
+        // On this path webView stays null, and refreshWebView depends on it being set.
+        Toast.makeText(getApplicationContext(), "Please Check Your Network Connection", 0).show();
+    }
+
+    /**
+     * Loads into the webView field and ignores the view argument.
+     */
+    public void refreshWebView(View view) {
+        this.webView.loadUrl(this.policyUrl);
+    }
+}
