@@ -8,8 +8,6 @@ import android.content.pm.ResolveInfo;
 
 import com.white.appfacelock.devils.apps.face.CommLockInfo;
 
-import d.c.b.a.e.a.t43;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -77,7 +75,7 @@ public class AppLockRepository {
                 infoList.add(commLockInfo);
             }
         }
-        DataSupport.saveAll(t43.h(infoList));
+        DataSupport.saveAll(infoList);
     }
 
     public boolean isUnlockSet(final String packageName) {

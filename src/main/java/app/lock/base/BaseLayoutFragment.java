@@ -7,21 +7,21 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.m.d.m;
+import androidx.fragment.app.Fragment;
 
 /**
  * 基础 Fragment
  */
-public abstract class BaseLayoutFragment extends m {
+public abstract class BaseLayoutFragment extends Fragment {
 
     public View rootView;
 
     @Override
-    public void T(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // beforeViewCreated runs before inflation, and initViews runs right after it. rootView is
         // already set when initViews is called.

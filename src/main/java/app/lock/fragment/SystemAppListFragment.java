@@ -43,7 +43,7 @@ public class SystemAppListFragment extends BaseLayoutFragment {
         SystemAppListFragment fragment = new SystemAppListFragment();
         Bundle args = new Bundle();
 
-        fragment.y0(args);
+        fragment.setArguments(args);
 
         // The input is copied, so later changes to apps1 don't reach this list. desc is stored
         // straight into ascending, and true sorts A to Z.
@@ -62,9 +62,9 @@ public class SystemAppListFragment extends BaseLayoutFragment {
     public void initViews(View rootView) {
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
 
-        appAdapter = new AppLockAdapter(k());
+        appAdapter = new AppLockAdapter(getContext());
         recyclerView.setAdapter(appAdapter);
 
         filteredApps = new ArrayList<>();
@@ -100,8 +100,8 @@ public class SystemAppListFragment extends BaseLayoutFragment {
     }
 
     @Override
-    public void L(int requestCode, int resultCode, Intent data) {
-        super.L(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class UserAppListFragment extends BaseLayoutFragment {
         UserAppListFragment fragment = new UserAppListFragment();
         Bundle args = new Bundle();
 
-        fragment.y0(args);
+        fragment.setArguments(args);
 
         // The input is copied, so later changes to apps1 don't reach this list. desc is stored
         // straight into ascending, and true sorts A to Z.
@@ -60,9 +60,9 @@ public class UserAppListFragment extends BaseLayoutFragment {
     public void initViews(View rootView) {
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
 
-        appAdapter = new AppLockAdapter(k());
+        appAdapter = new AppLockAdapter(getContext());
         recyclerView.setAdapter(appAdapter);
 
         filteredApps = new ArrayList<>();
@@ -98,8 +98,8 @@ public class UserAppListFragment extends BaseLayoutFragment {
     }
 
     @Override
-    public void L(int requestCode, int resultCode, Intent data) {
-        super.L(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class AppListAdCallback extends d.c.b.a.a.l {
      */
     @Override
     public void a() {
-        MainAppListActivity.setupAds(owner.outer.activity);
+        MainAppListActivity.refreshAds(owner.outer.activity);
     }
 
     /**

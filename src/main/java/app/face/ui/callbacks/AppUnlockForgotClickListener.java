@@ -2,14 +2,16 @@ package app.face.ui.callbacks;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.white.appfacelock.devils.apps.face.ui.activity.AppUnlockPinPatternQuesFaceActivity;
 
 public class AppUnlockForgotClickListener implements View.OnClickListener {
     public final AppUnlockPinPatternQuesFaceActivity activity;
     public final boolean patternMode;
-    public final b.b.k.g dialog;
+    public final AlertDialog dialog;
 
-    public AppUnlockForgotClickListener(AppUnlockPinPatternQuesFaceActivity activity, boolean patternMode, b.b.k.g dialog) {
+    public AppUnlockForgotClickListener(AppUnlockPinPatternQuesFaceActivity activity, boolean patternMode, AlertDialog dialog) {
         this.activity = activity;
         this.patternMode = patternMode;
         this.dialog = dialog;

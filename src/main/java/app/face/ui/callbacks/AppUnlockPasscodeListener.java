@@ -5,7 +5,7 @@ import android.view.View;
 import com.white.appfacelock.devils.apps.face.ui.activity.AppUnlockPinPatternQuesFaceActivity;
 import com.white.appfacelock.devils.apps.face.view.passcode.PasscodeView;
 
-import d.c.b.a.e.a.t43;
+import app.common.util.base.tools.helpers.LockUtils;
 
 public class AppUnlockPasscodeListener implements PasscodeView.PasscodeListener {
     public final AppUnlockPinPatternQuesFaceActivity activity;
@@ -16,7 +16,7 @@ public class AppUnlockPasscodeListener implements PasscodeView.PasscodeListener 
 
     @Override
     public void onPasscodeWrong() {
-        t43.K(activity.getApplicationContext());
+        LockUtils.vibrate(activity.getApplicationContext());
         if (activity.wrongAttempts >= 5) {
             activity.cl_main_forgot.setVisibility(View.VISIBLE);
         } else {

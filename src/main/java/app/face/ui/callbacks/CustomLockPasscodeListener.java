@@ -19,16 +19,16 @@ public class CustomLockPasscodeListener implements PasscodeView.PasscodeListener
     @Override
     public void onPasscodeSuccess(String passcode) {
         if (activity.fromMainLock) {
-            SharedPreferences.Editor editor = LockPreferences.getInstance().preferences.edit();
+            SharedPreferences.Editor editor = LockPreferences.getInstance().sharedPreferences.edit();
             editor.putBoolean("IsMainLockSet", true);
             editor.apply();
-            SharedPreferences.Editor editor1 = LockPreferences.getInstance().preferences.edit();
+            SharedPreferences.Editor editor1 = LockPreferences.getInstance().sharedPreferences.edit();
             editor1.putBoolean("IsOPenAppFirstTime", false);
             editor1.apply();
-            SharedPreferences.Editor editor2 = LockPreferences.getInstance().preferences.edit();
+            SharedPreferences.Editor editor2 = LockPreferences.getInstance().sharedPreferences.edit();
             editor2.putBoolean("IsLockPattern", false);
             editor2.apply();
-            SharedPreferences.Editor editor3 = LockPreferences.getInstance().preferences.edit();
+            SharedPreferences.Editor editor3 = LockPreferences.getInstance().sharedPreferences.edit();
             editor3.putString("MainPasscodePassword", passcode);
             editor3.apply();
             Intent intent1 = new Intent();

@@ -2,10 +2,12 @@ package app.face.ui.callbacks;
 
 import android.view.View;
 
-public class DismissClickListener implements View.OnClickListener {
-    public final b.b.k.g dialog;
+import androidx.appcompat.app.AlertDialog;
 
-    public DismissClickListener(b.b.k.g dialog) {
+public class DismissClickListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public DismissClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

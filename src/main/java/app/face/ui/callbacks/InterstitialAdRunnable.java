@@ -29,7 +29,7 @@ public class InterstitialAdRunnable implements Runnable {
         public void a(d.c.b.a.a.m loadError) {
             // Cleared so that the save button opens the app list directly instead of waiting for
             // an ad.
-            activity.adListener = null;
+            activity.interstitialAd = null;
         }
 
         @Override
@@ -37,7 +37,7 @@ public class InterstitialAdRunnable implements Runnable {
             d.c.b.a.a.a0.a_2 mAd = (d.c.b.a.a.a0.a_2) ad;
             // Stored so the save button can use it, with a callback attached that opens the app
             // list.
-            activity.adListener = mAd;
+            activity.interstitialAd = mAd;
             mAd.b(new SetPinPatternAdCallback(this));
         }
     }

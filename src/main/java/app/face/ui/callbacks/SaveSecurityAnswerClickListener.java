@@ -39,7 +39,7 @@ public class SaveSecurityAnswerClickListener implements View.OnClickListener {
 
         } else {
             // The question text and answer are stored exactly as entered, with no trimming.
-            LockPreferences.getInstance().sharedPreferences.edit().putString("SecurityQue", activity.text).apply();
+            LockPreferences.getInstance().sharedPreferences.edit().putString("SecurityQue", activity.selectedQuestion).apply();
             LockPreferences.getInstance().sharedPreferences.edit().putString("SecurityAns", activity.edit_ans.getText().toString()).apply();
 
             LockPreferences.getInstance().sharedPreferences.edit().putBoolean("SecurityIsSet", true).apply();
@@ -59,8 +59,8 @@ public class SaveSecurityAnswerClickListener implements View.OnClickListener {
 
             // When an interstitial was loaded, SetPinPatternAdCallback opens the app list.
             // Otherwise the app list is opened here directly.
-            if(activity.adListener!=null){
-                activity.adListener.c(activity);
+            if(activity.interstitialAd!=null){
+                activity.interstitialAd.c(activity);
             }else {
                 activity.startActivity(new Intent(activity, MainAppListActivity.class));
                 activity.finish();

@@ -14,7 +14,7 @@ public class SecurityQuestionSpinnerListener implements AdapterView.OnItemSelect
     public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
         // Keeps the selected item's display text; the save listener writes it as the security
         // question.
-        activity.text = parent.getItemAtPosition(position).toString();
+        activity.selectedQuestion = parent.getItemAtPosition(position).toString();
     }
 
     /**

@@ -8,7 +8,7 @@ import com.white.appfacelock.devils.apps.face.view.passcode.PasscodeView;
 
 import app.lock.prefs.LockPreferences;
 
-import d.c.b.a.e.a.t43;
+import app.common.util.base.tools.helpers.LockUtils;
 
 public class SetPinPatternPasscodeListener implements PasscodeView.PasscodeListener {
     public final SetPinPatternQuesFaceActivity activity;
@@ -19,10 +19,10 @@ public class SetPinPatternPasscodeListener implements PasscodeView.PasscodeListe
 
     @Override
     public void onPasscodeSuccess(String passcode) {
-        SharedPreferences.Editor editor = LockPreferences.getInstance().preferences.edit();
+        SharedPreferences.Editor editor = LockPreferences.getInstance().sharedPreferences.edit();
         editor.putBoolean("IsLockPattern", false);
         editor.apply();
-        SharedPreferences.Editor editor1 = LockPreferences.getInstance().preferences.edit();
+        SharedPreferences.Editor editor1 = LockPreferences.getInstance().sharedPreferences.edit();
         editor1.putString("MainPasscodePassword", passcode);
         editor1.apply();
         activity.ad_lay.setVisibility(View.GONE);
@@ -31,7 +31,7 @@ public class SetPinPatternPasscodeListener implements PasscodeView.PasscodeListe
 
     @Override
     public void onPasscodeMismatch() {
-        t43.K(activity);
+        LockUtils.vibrate(activity);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class UnlockErrorCallback implements b_2 {
 
     @Override
     public void a(Exception e) {
-        UnlockPinPatternQuesFaceActivity.onLivenessFailure(activity);
+        UnlockPinPatternQuesFaceActivity.restartLiveness(activity);
         e.printStackTrace();
     }
 }

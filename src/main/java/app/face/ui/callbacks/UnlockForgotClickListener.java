@@ -2,14 +2,16 @@ package app.face.ui.callbacks;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.white.appfacelock.devils.apps.face.ui.activity.UnlockPinPatternQuesFaceActivity;
 
 public class UnlockForgotClickListener implements View.OnClickListener {
     public final UnlockPinPatternQuesFaceActivity activity;
     public final boolean patternMode;
-    public final b.b.k.g dialog;
+    public final AlertDialog dialog;
 
-    public UnlockForgotClickListener(UnlockPinPatternQuesFaceActivity activity, boolean patternMode, b.b.k.g dialog) {
+    public UnlockForgotClickListener(UnlockPinPatternQuesFaceActivity activity, boolean patternMode, AlertDialog dialog) {
         this.activity = activity;
         this.patternMode = patternMode;
         this.dialog = dialog;
@@ -24,7 +26,7 @@ public class UnlockForgotClickListener implements View.OnClickListener {
             activity.cl_ForgotPassword.setVisibility(View.GONE);
             activity.cl_passcode.setVisibility(View.VISIBLE);
         }
-        activity.wrongAttempts = 1;
+        activity.patternAttempts = 1;
         dialog.dismiss();
     }
 }

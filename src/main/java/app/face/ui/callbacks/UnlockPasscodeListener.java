@@ -5,7 +5,7 @@ import android.view.View;
 import com.white.appfacelock.devils.apps.face.ui.activity.UnlockPinPatternQuesFaceActivity;
 import com.white.appfacelock.devils.apps.face.view.passcode.PasscodeView;
 
-import d.c.b.a.e.a.t43;
+import app.common.util.base.tools.helpers.LockUtils;
 
 public class UnlockPasscodeListener implements PasscodeView.PasscodeListener {
     public final UnlockPinPatternQuesFaceActivity activity;
@@ -16,17 +16,17 @@ public class UnlockPasscodeListener implements PasscodeView.PasscodeListener {
 
     @Override
     public void onPasscodeWrong() {
-        t43.K(activity.getApplicationContext());
-        if (activity.wrongAttempts >= 5) {
+        LockUtils.vibrate(activity.getApplicationContext());
+        if (activity.patternAttempts >= 5) {
             activity.cl_main_forgot.setVisibility(View.VISIBLE);
         } else {
-            activity.wrongAttempts++;
+            activity.patternAttempts++;
         }
     }
 
     @Override
     public void onPasscodeSuccess(String passcode) {
-        UnlockPinPatternQuesFaceActivity.unlockAndFinish(activity);
+        UnlockPinPatternQuesFaceActivity.openMainAppList(activity);
     }
 
     @Override

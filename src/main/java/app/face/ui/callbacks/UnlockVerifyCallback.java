@@ -23,10 +23,10 @@ public class UnlockVerifyCallback implements c_2 {
             maxSimilarity = reallyResult.getSimilarity();
         }
         if (maxSimilarity >= 0.9F) {
-            UnlockPinPatternQuesFaceActivity.unlockAndFinish(activity);
+            UnlockPinPatternQuesFaceActivity.openMainAppList(activity);
 
         } else {
-            UnlockPinPatternQuesFaceActivity.onLivenessFailure(activity);
+            UnlockPinPatternQuesFaceActivity.restartLiveness(activity);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import progressbar.res.Styleables;
+import com.white.appfacelock.devils.apps.R;
 
 /**
  * Square view that draws a full background ring, a progress arc, and prefix + text + suffix
@@ -50,13 +50,13 @@ public class CircleProgressBar extends View {
     }
 
     /**
-     * Attributes are read by position in Styleables.CircleProgressBar, so reordering that array
+     * Attributes are read by position in R.styleable.CircleProgressBar, so reordering that array
      * changes what each read returns. Stroke widths are multiplied by display density: a width of
      * 10 at density 2.0 gives a 20px stroke.
      */
     public final void initAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs,
-                Styleables.CircleProgressBar, defStyleAttr, 0);
+                R.styleable.CircleProgressBar, defStyleAttr, 0);
 
         progressColor = attributes.getColor(4, 0xFF0000FF);
         backgroundColor = attributes.getColor(0, 0xFF888888);

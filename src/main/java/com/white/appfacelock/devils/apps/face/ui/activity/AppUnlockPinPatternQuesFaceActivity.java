@@ -47,11 +47,16 @@ import com.white.appfacelock.devils.apps.R;
 import app.lock.AppLockRepository;
 import com.white.appfacelock.devils.apps.face.CommLockInfo;
 import app.lock.prefs.LockPreferences;
+import app.face.ui.callbacks.AppUnlockErrorCallback;
+import app.face.ui.callbacks.AppUnlockForgotClickListener;
+import app.face.ui.callbacks.AppUnlockImageLayoutTask;
+import app.face.ui.callbacks.AppUnlockPasscodeListener;
+import app.face.ui.callbacks.AppUnlockVerifyCallback;
 import com.white.appfacelock.devils.apps.face.view.passcode.PasscodeView;
 import com.white.appfacelock.devils.apps.face.view.patternlockview.PatternLockView;
 import com.white.appfacelock.devils.apps.face.view.patternlockview.listener.PatternEventListener;
 
-import d.c.b.a.e.a.t43;
+import app.common.util.base.tools.helpers.LockUtils;
 
 import java.io.File;
 import java.util.Iterator;
@@ -65,25 +70,39 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
 
     public PackageManager packageManager;
     public AppLockRepository lockController;
-    @BindView
+    @BindView(R.id.patter_lock_view)
     public PatternLockView mPatternLockView;
-    @BindView
+    @BindView(R.id.tv_input_tip)
     public TextView tv_input_tip;
-    @BindView
-    public ConstraintLayout cl_main, cl_pattern, cl_passcode, cl_camera, cl_ForgotPassword, cl_main_forgot;
+    @BindView(R.id.cl_main)
+    public ConstraintLayout cl_main;
+    @BindView(R.id.cl_pattern)
+    public ConstraintLayout cl_pattern;
+    @BindView(R.id.cl_passcode)
+    public ConstraintLayout cl_passcode;
+    @BindView(R.id.cl_camera)
+    public ConstraintLayout cl_camera;
+    @BindView(R.id.cl_ForgotPassword)
+    public ConstraintLayout cl_ForgotPassword;
+    @BindView(R.id.cl_main_forgot)
+    public ConstraintLayout cl_main_forgot;
 
-    @BindView
-    public Button btn_pattern, btn_passcode, btn_camera;
-    @BindView
+    @BindView(R.id.btn_pattern)
+    public Button btn_pattern;
+    @BindView(R.id.btn_passcode)
+    public Button btn_passcode;
+    @BindView(R.id.btn_camera)
+    public Button btn_camera;
+    @BindView(R.id.btn_forgot_pwd)
     public ImageButton btn_forgot_pwd;
-    @BindView
+    @BindView(R.id.btn_recovery_done_forgot)
     public ImageView btn_recovery_done_forgot;
-    @BindView
+    @BindView(R.id.spinner_ques_forgot)
     public TextView spinner_ques_forgot;
-    @BindView
+    @BindView(R.id.edit_ans_forgot)
     public EditText edit_ans_forgot;
     public int wrongAttempts = 1;
-    @BindView
+    @BindView(R.id.passcodeView)
     public PasscodeView passcodeView;
     public String packageName;
     public String patternPassword;
@@ -106,29 +125,29 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
     public ImageView tempPreviewView, compPreviewView;
     public final PatternEventListener patternListener = new PatternEventListener() {
         @Override
-        public void onPatternStopped() {
+        public void onPatternStarted() {
 
         }
 
         @Override
-        public void onPatternDetected(List<PatternLockView.PatternCell> pattern) {
+        public void onPatternDetected(List<PatternLockView.Dot> pattern) {
             if (pattern.size() < 4) {
                 mPatternLockView.clearPattern();
                 tv_input_tip.setText("Try again.");
-                t43.K(getApplicationContext());
+                LockUtils.vibrate(getApplicationContext());
                 if (wrongAttempts >= 5) {
                     cl_main_forgot.setVisibility(View.VISIBLE);
                 } else {
                     wrongAttempts = wrongAttempts + 1;
                 }
             } else {
-                String pp = t43.I(mPatternLockView, pattern);
+                String pp = LockUtils.patternToString(mPatternLockView, pattern);
                 if (patternPassword.equals(pp)) {
                     tv_input_tip.setText("");
                     mPatternLockView.clearPattern();
                     unlockAndFinish(AppUnlockPinPatternQuesFaceActivity.this);
                 } else {
-                    t43.K(getApplicationContext());
+                    LockUtils.vibrate(getApplicationContext());
                     tv_input_tip.setText("Try again");
                     mPatternLockView.clearPattern();
                     if (wrongAttempts >= 5) {
@@ -146,7 +165,7 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
         }
 
         @Override
-        public void onPatternProgress(List<PatternLockView.PatternCell> progressPattern) {
+        public void onPatternProgress(List<PatternLockView.Dot> progressPattern) {
 
         }
     };
@@ -164,7 +183,7 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
     public final Bitmap loadBitmapInto(final String imagePath, ImageView tempPreview) {
         Bitmap tempBitmap = null;
         try {
-            tempBitmap = t43.G(imagePath, 480, 480).copy(Bitmap.Config.ARGB_8888, true);
+            tempBitmap = LockUtils.decodeSampledBitmap(imagePath, 480, 480).copy(Bitmap.Config.ARGB_8888, true);
             tempPreview.setImageBitmap(tempBitmap);
         } catch (Exception e) {
             e.printStackTrace();
@@ -184,7 +203,7 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
         livenessView = new MLLivenessDetectView.Builder()
                 .setContext(this)
                 .setOptions(1)
-                .setFaceFrameRect(new Rect(0, 0, frameWidth, t43.l(getApplicationContext(), 480.0F)))
+                .setFaceFrameRect(new Rect(0, 0, frameWidth, LockUtils.dpToPx(getApplicationContext(), 480.0F)))
                 .setDetectCallback(new OnMLLivenessDetectCallback() {
                     @Override
                     public void onCompleted(MLLivenessCaptureResult mlLivenessCaptureResult) {
@@ -363,8 +382,8 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
             cl_ForgotPassword.setVisibility(View.GONE);
             cl_main_forgot.setVisibility(View.GONE);
             patternMode = false;
-            t43.M(faceBitmap);
-            t43.M(faceBitmapCopy);
+            LockUtils.recycle(faceBitmap);
+            LockUtils.recycle(faceBitmapCopy);
             livenessView.onDestroy();
         } else if (view.getId() == btn_pattern.getId()) {
             cl_camera.setVisibility(View.GONE);
@@ -373,8 +392,8 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
             cl_ForgotPassword.setVisibility(View.GONE);
             cl_main_forgot.setVisibility(View.GONE);
             patternMode = true;
-            t43.M(faceBitmap);
-            t43.M(faceBitmapCopy);
+            LockUtils.recycle(faceBitmap);
+            LockUtils.recycle(faceBitmapCopy);
             livenessView.onDestroy();
         }
     }
@@ -383,10 +402,10 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
     public MLLivenessCapture.Callback livenessCallback = new MLLivenessCapture.Callback() {
 
         public void onSuccess(MLLivenessCaptureResult result) {
-            t43.Q(result.getBitmap(),
+            LockUtils.saveBitmap(result.getBitmap(),
                     new File(getFilesDir(), "imgFACE_UNLOCK.png"));
-            t43.M(faceBitmap);
-            t43.M(faceBitmapCopy);
+            LockUtils.recycle(faceBitmap);
+            LockUtils.recycle(faceBitmapCopy);
 
             faceBitmap = loadBitmapInto(new File(getFilesDir(),
                     "imgFACE_UNLOCK.png").getAbsolutePath(), compPreviewView);
@@ -573,16 +592,16 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
                     cl_ForgotPassword.setVisibility(View.GONE);
                     cl_main_forgot.setVisibility(View.GONE);
                     livenessStarted = true;
-                    t43.M(faceBitmap);
-                    t43.M(faceBitmapCopy);
+                    LockUtils.recycle(faceBitmap);
+                    LockUtils.recycle(faceBitmapCopy);
                     livenessView.onDestroy();
                     cancel();
                 }
             }
         };
 
-        t43.M(templateBitmap);
-        t43.M(templateBitmapCopy);
+        LockUtils.recycle(templateBitmap);
+        LockUtils.recycle(templateBitmapCopy);
         templateBitmap = loadBitmapInto(new File(getFilesDir(), "imgFACE.png")
                 .getAbsolutePath(), tempPreviewView);
         templateBitmapCopy = templateBitmap != null ? templateBitmap.copy(Bitmap.Config.ARGB_8888, true) : null;
@@ -603,7 +622,7 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
         livenessView = new MLLivenessDetectView.Builder()
                 .setContext(this)
                 .setOptions(1)
-                .setFaceFrameRect(new Rect(0, 0, frameWidth, t43.l(this, 480.0F)))
+                .setFaceFrameRect(new Rect(0, 0, frameWidth, LockUtils.dpToPx(this, 480.0F)))
                 .setDetectCallback(new OnMLLivenessDetectCallback() {
                     @Override
                     public void onCompleted(MLLivenessCaptureResult mlLivenessCaptureResult) {
@@ -638,10 +657,10 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        t43.M(faceBitmap);
-        t43.M(faceBitmapCopy);
-        t43.M(templateBitmap);
-        t43.M(templateBitmapCopy);
+        LockUtils.recycle(faceBitmap);
+        LockUtils.recycle(faceBitmapCopy);
+        LockUtils.recycle(templateBitmap);
+        LockUtils.recycle(templateBitmapCopy);
         if (livenessView != null) {
             livenessView.onPause();
         }
@@ -659,7 +678,7 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
     public void onResume() {
         super.onResume();
         if (livenessView != null) {
-            livenessView.onPause();
+            livenessView.onResume();
         }
     }
 

@@ -12,11 +12,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import support.compat.app.CompatAlertDialog;
-import support.compat.app.CompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
 
 import com.huawei.hms.mlsdk.livenessdetection.MLLivenessCapture;
 import com.huawei.hms.mlsdk.livenessdetection.MLLivenessCaptureResult;
@@ -25,9 +27,7 @@ import com.huawei.hms.mlsdk.livenessdetection.OnMLLivenessDetectCallback;
 import com.white.appfacelock.devils.apps.R;
 import com.white.appfacelock.devils.apps.face.view.CircleProgressBar;
 
-import lib.common.util.text.StringUtils;
-import lib.media.image.ImageLoader;
-import lib.services.base.api.internal.helpers.LockUtils;
+import app.common.util.base.tools.helpers.LockUtils;
 import app.face.ui.callbacks.ChangeFaceClickListener;
 import app.face.ui.callbacks.ChangeFaceLayoutTask;
 import app.lock.prefs.HomeKeyListener;
@@ -36,11 +36,11 @@ import app.lock.prefs.HomeKeyMonitor;
 import java.io.File;
 import java.util.Objects;
 
-public class ChangeFaceActivity extends CompatActivity {
-  @BindView
+public class ChangeFaceActivity extends AppCompatActivity {
+  @BindView(R.id.btn_back)
   public ImageView btn_back;
 
-  @BindView
+  @BindView(R.id.iv_loading)
   public ImageView iv_loading;
 
   public CircleProgressBar progressBar;
@@ -58,17 +58,17 @@ public class ChangeFaceActivity extends CompatActivity {
       // splits it on commas. This throws if the string has no braces. Only arr[0] is used, and
       // only for the log line.
       String[] arr = str.substring(str.indexOf("{"), str.lastIndexOf("}")).split(",");
-      System.out.println(StringUtils.newBuilder("<<<<<<<<<<=====>>>>>>>>>> Live : Live or Not : ").append(arr[0]).toString() + "}");
+      System.out.println(new StringBuilder("<<<<<<<<<<=====>>>>>>>>>> Live : Live or Not : ").append(arr[0]).toString() + "}");
       // Written to the app's private files dir under a fixed name, so each success replaces the
       // previous face image.
       File file = new File(ChangeFaceActivity.this.getFilesDir(), "imgFACE.png");
       LockUtils.saveBitmap(result.getBitmap(), file);
       iv_loading.setVisibility(View.GONE);
-      CompatAlertDialog.Builder dialogBuilder = new CompatAlertDialog.Builder(ChangeFaceActivity.this);
+      AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ChangeFaceActivity.this);
       View view = ChangeFaceActivity.this.getLayoutInflater().inflate(R.layout.dialog_answer_hint, null);
       dialogBuilder.setView(view);
-      dialogBuilder.params.cancelable = false;
-      CompatAlertDialog dialog = dialogBuilder.create();
+      dialogBuilder.setCancelable(false);
+      AlertDialog dialog = dialogBuilder.create();
       try {
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
       } catch (Exception ignored) {
@@ -107,7 +107,7 @@ public class ChangeFaceActivity extends CompatActivity {
     ButterKnife.bind(this);
     this.screenWidth = (double) getResources().getDisplayMetrics().widthPixels;
     this.progressBar = findViewById(R.id.progressBar);
-    ImageLoader.with(this).asGif().load(Uri.parse("android.resource://com.white.appfacelock.devils.apps/2131165364").toString()).into(this.iv_loading);
+    Glide.with(this).asGif().load(Uri.parse("android.resource://com.white.appfacelock.devils.apps/2131165364").toString()).into(this.iv_loading);
     iv_loading.setVisibility(View.VISIBLE);
     HomeKeyMonitor monitor = new HomeKeyMonitor(this);
     monitor.listener = new HomeKeyListener() {
@@ -125,7 +125,7 @@ public class ChangeFaceActivity extends CompatActivity {
       public void onRecentApps() {
       }
     };
-    monitor.receiver = monitor.new HomeReceiver();
+    monitor.receiver = monitor.new CloseDialogReceiver();
     monitor.register();
     btn_back.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {

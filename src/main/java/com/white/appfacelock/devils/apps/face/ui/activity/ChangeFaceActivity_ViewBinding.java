@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import binding.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 import com.white.appfacelock.devils.apps.R;
 
@@ -18,8 +18,8 @@ public class ChangeFaceActivity_ViewBinding implements Unbinder {
 
    public ChangeFaceActivity_ViewBinding(ChangeFaceActivity target, View source) {
       this.target = target;
-      target.btn_back = BindingUtils.findViewAsType(source, R.id.btn_back, "field 'btn_back'", ImageView.class);
-      target.iv_loading = BindingUtils.findViewAsType(source, R.id.iv_loading, "field 'iv_loading'", ImageView.class);
+      target.btn_back = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btn_back'", ImageView.class);
+      target.iv_loading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'iv_loading'", ImageView.class);
    }
 
    @Override

@@ -19,12 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import support.compat.app.CompatAlertDialog;
-import support.compat.app.CompatActivity;
-import support.core.content.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,11 +32,10 @@ import com.white.appfacelock.devils.apps.R;
 import com.white.appfacelock.devils.apps.face.view.passcode.PasscodeView;
 import com.white.appfacelock.devils.apps.face.view.patternlockview.PatternLockView;
 
-import lib.common.util.text.StringUtils;
-import lib.services.base.api.internal.helpers.LockUtils;
+import app.common.util.base.tools.helpers.LockUtils;
 import app.face.ui.callbacks.CustomLockPasscodeListener;
 import app.lock.AppLockRepository;
-import lib.facelock.app.core.main.lock.widget.pattern.listener.PatternEventListener;
+import com.white.appfacelock.devils.apps.face.view.patternlockview.listener.PatternEventListener;
 import app.lock.prefs.HomeKeyListener;
 import app.lock.prefs.HomeKeyMonitor;
 import app.lock.prefs.LockPreferences;
@@ -49,41 +47,41 @@ import java.util.Objects;
  * Sets a new pattern or passcode, either for the main lock or for the single app named by the
  * CustomAppPackage extra.
  */
-public class CustomLockActivity extends CompatActivity implements View.OnClickListener {
-  @BindView
+public class CustomLockActivity extends AppCompatActivity implements View.OnClickListener {
+  @BindView(R.id.btn_back)
   public ImageView btn_back;
 
-  @BindView
+  @BindView(R.id.btn_changeLock)
   public Button btn_changeLock;
 
-  @BindView
+  @BindView(R.id.btn_clearPattern)
   public ImageButton btn_clearPattern;
 
-  @BindView
+  @BindView(R.id.btn_confirmPattern)
   public ImageButton btn_confirmPattern;
 
-  @BindView
+  @BindView(R.id.cl_passcode)
   public ConstraintLayout cl_passcode;
 
-  @BindView
+  @BindView(R.id.cl_pattern)
   public ConstraintLayout cl_pattern;
 
-  @BindView
+  @BindView(R.id.ll_clear_confirm_pattern)
   public LinearLayout ll_clear_confirm_pattern;
 
-  @BindView
+  @BindView(R.id.patter_lock_view)
   public PatternLockView mPatternLockView;
 
-  @BindView
+  @BindView(R.id.passcodeView)
   public PasscodeView passcodeView;
 
-  @BindView
+  @BindView(R.id.profile_image)
   public AppCompatImageView profile_image;
 
-  @BindView
+  @BindView(R.id.tv_input_tip)
   public TextView tv_input_tip;
 
-  @BindView
+  @BindView(R.id.tv_title)
   public TextView tv_title;
 
   public String appPackage;
@@ -102,7 +100,7 @@ public class CustomLockActivity extends CompatActivity implements View.OnClickLi
    */
   public final PatternEventListener patternListener = new PatternEventListener() {
     @Override
-    public void onComplete(List<PatternLockView.Dot> list) {
+    public void onPatternDetected(List<PatternLockView.Dot> list) {
       // Second draw: a match enables Confirm. A mismatch clears only the drawing and keeps
       // firstPattern, so the user retries the confirmation instead of starting over.
       if (CustomLockActivity.this.patternPending) {
@@ -122,7 +120,7 @@ public class CustomLockActivity extends CompatActivity implements View.OnClickLi
       if (list.size() < 4) {
         CustomLockActivity.this.mPatternLockView.clearPattern();
         CustomLockActivity.this.tv_input_tip.setText("Connect at least 4 dots.Try again.");
-        Toast.makeText(CustomLockActivity.this, StringUtils.newBuilder("").append(list.size()).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(CustomLockActivity.this, new StringBuilder("").append(list.size()).toString(), Toast.LENGTH_SHORT).show();
         return;
       }
       CustomLockActivity.this.tv_input_tip.setText("Pattern recorded");
@@ -139,16 +137,16 @@ public class CustomLockActivity extends CompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onProgress(List<PatternLockView.Dot> list) {
+    public void onPatternProgress(List<PatternLockView.Dot> list) {
     }
 
     @Override
-    public void onCleared() {
+    public void onPatternCleared() {
       System.out.println("Pattern has been cleared");
     }
 
     @Override
-    public void onStarted() {
+    public void onPatternStarted() {
     }
   };
 
@@ -157,11 +155,11 @@ public class CustomLockActivity extends CompatActivity implements View.OnClickLi
    * saving the screen closes only from here.
    */
   public void showResultDialog(Context context, final boolean isPattern) {
-    CompatAlertDialog.Builder dialogBuilder = new CompatAlertDialog.Builder(context);
+    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
     View v = (((Activity) context).getLayoutInflater()).inflate(R.layout.dialog_answer_hint, null);
     dialogBuilder.setView(v);
-    dialogBuilder.params.cancelable = false;
-    final CompatAlertDialog dialog = dialogBuilder.create();
+    dialogBuilder.setCancelable(false);
+    final AlertDialog dialog = dialogBuilder.create();
     try {
       Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
     } catch (Exception ignored) {
@@ -237,18 +235,18 @@ public class CustomLockActivity extends CompatActivity implements View.OnClickLi
       // Main lock: each flag is written with its own editor and apply(). Result -1 is RESULT_OK,
       // and the caller receives MainPasswordReset.
       if (this.fromMainLock) {
-        SharedPreferences.Editor prefs = LockPreferences.getInstance().preferences.edit();
+        SharedPreferences.Editor prefs = LockPreferences.getInstance().sharedPreferences.edit();
         prefs.putBoolean("IsMainLockSet", true);
         prefs.apply();
-        prefs = LockPreferences.getInstance().preferences.edit();
+        prefs = LockPreferences.getInstance().sharedPreferences.edit();
         prefs.putBoolean("IsOPenAppFirstTime", false);
         prefs.apply();
-        prefs = LockPreferences.getInstance().preferences.edit();
+        prefs = LockPreferences.getInstance().sharedPreferences.edit();
         prefs.putBoolean("IsLockPattern", true);
         prefs.apply();
         LockPreferences lockPreferences = LockPreferences.getInstance();
         String password = this.firstPattern;
-        prefs = lockPreferences.preferences.edit();
+        prefs = lockPreferences.sharedPreferences.edit();
         prefs.putString("MainPatternPassword", password);
         prefs.apply();
         Intent intent = new Intent();
@@ -283,7 +281,7 @@ public class CustomLockActivity extends CompatActivity implements View.OnClickLi
       this.tv_title.setText("Update Pattern");
     // The empty default path gives a BitmapDrawable with no bitmap. The same drawable backs both
     // panels.
-    String path = LockPreferences.getInstance().preferences.getString("BackgroundPath", "");
+    String path = LockPreferences.getInstance().sharedPreferences.getString("BackgroundPath", "");
     BitmapDrawable bgDrawable = new BitmapDrawable(getResources(), path);
     this.cl_passcode.setBackground(bgDrawable);
     this.cl_pattern.setBackground(bgDrawable);
@@ -309,11 +307,11 @@ public class CustomLockActivity extends CompatActivity implements View.OnClickLi
     this.mPatternLockView.setViewMode(0);
     this.mPatternLockView.setDotAnimationDuration(150);
     this.mPatternLockView.setPathEndAnimationDuration(100);
-    this.mPatternLockView.setCorrectStateColor(ColorResources.getColor(this, R.color.white));
+    this.mPatternLockView.setCorrectStateColor(ContextCompat.getColor(this, R.color.white));
     this.mPatternLockView.setInStealthMode(false);
     this.mPatternLockView.setTactileFeedbackEnabled(true);
     this.mPatternLockView.setInputEnabled(true);
-    this.mPatternLockView.listeners.add(this.patternListener);
+    this.mPatternLockView.patternListeners.add(this.patternListener);
     // The passcode length is fixed at 4.
     this.passcodeView.passcodeLength = 4;
     this.passcodeView.passcodeType = 0;
@@ -361,7 +359,7 @@ public class CustomLockActivity extends CompatActivity implements View.OnClickLi
       public void onRecentApps() {
       }
     };
-    monitor.receiver = monitor.new HomeReceiver();
+    monitor.receiver = monitor.new CloseDialogReceiver();
     monitor.register();
     btn_back.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {

@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import base.compat.app.CompatActivity;
-import base.compat.app.CompatDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
-public class LockSecurityQueAnsActivity extends CompatActivity {
+public class LockSecurityQueAnsActivity extends AppCompatActivity {
     public static int screenWidth;
     public ImageView backButton;
     public Spinner questionSpinner;
@@ -65,12 +65,12 @@ public class LockSecurityQueAnsActivity extends CompatActivity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth / 3, -2);
         layoutParams.gravity = 17;
         this.doneButton.setLayoutParams(layoutParams);
-        boolean securitySet = LockPreferences.getInstance().preferences.getBoolean("SecurityIsSet", false);
+        boolean securitySet = LockPreferences.getInstance().sharedPreferences.getBoolean("SecurityIsSet", false);
         this.isSecuritySet = securitySet;
         if (securitySet) {
-            LockPreferences.getInstance().preferences.getString("SecurityQue", "");
-            this.savedAnswer = LockPreferences.getInstance().preferences.getString("SecurityAns", "");
-            this.savedQuestionPosition = LockPreferences.getInstance().preferences.getInt("SecurityQuestionPosition", 0);
+            LockPreferences.getInstance().sharedPreferences.getString("SecurityQue", "");
+            this.savedAnswer = LockPreferences.getInstance().sharedPreferences.getString("SecurityAns", "");
+            this.savedQuestionPosition = LockPreferences.getInstance().sharedPreferences.getInt("SecurityQuestionPosition", 0);
             this.answerInput.setText(this.savedAnswer);
         } else {
             this.answerInput.setText("");
@@ -103,11 +103,11 @@ public class LockSecurityQueAnsActivity extends CompatActivity {
                     LockSecurityQueAnsActivity.this.answerInput.requestFocus();
                     return;
                 }
-                CompatDialog.Builder builder = new CompatDialog.Builder(LockSecurityQueAnsActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(LockSecurityQueAnsActivity.this);
                 View inflate = LockSecurityQueAnsActivity.this.getLayoutInflater().inflate(R.layout.dialog_answer_hint, (ViewGroup) null);
                 builder.setView(inflate);
-                builder.params.cancelable = false;
-                final CompatDialog dialog = builder.create();
+                builder.setCancelable(false);
+                final AlertDialog dialog = builder.create();
                 try {
                     Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
                 } catch (Exception ignored) {
@@ -131,16 +131,16 @@ public class LockSecurityQueAnsActivity extends CompatActivity {
                     window.setLayout((int) (d / 1.5d), -2);
                 } catch (Exception ignored) {
                 }
-                SharedPreferences.Editor questionEditor = LockPreferences.getInstance().preferences.edit();
+                SharedPreferences.Editor questionEditor = LockPreferences.getInstance().sharedPreferences.edit();
                 questionEditor.putString("SecurityQue", LockSecurityQueAnsActivity.this.selectedQuestion);
                 questionEditor.apply();
-                SharedPreferences.Editor answerEditor = LockPreferences.getInstance().preferences.edit();
+                SharedPreferences.Editor answerEditor = LockPreferences.getInstance().sharedPreferences.edit();
                 answerEditor.putString("SecurityAns", LockSecurityQueAnsActivity.this.answerInput.getText().toString());
                 answerEditor.apply();
-                SharedPreferences.Editor isSetEditor = LockPreferences.getInstance().preferences.edit();
+                SharedPreferences.Editor isSetEditor = LockPreferences.getInstance().sharedPreferences.edit();
                 isSetEditor.putBoolean("SecurityIsSet", true);
                 isSetEditor.apply();
-                SharedPreferences.Editor positionEditor = LockPreferences.getInstance().preferences.edit();
+                SharedPreferences.Editor positionEditor = LockPreferences.getInstance().sharedPreferences.edit();
                 positionEditor.putInt("SecurityQuestionPosition", LockSecurityQueAnsActivity.this.questionSpinner.getSelectedItemPosition());
                 positionEditor.apply();
             }
@@ -161,7 +161,7 @@ public class LockSecurityQueAnsActivity extends CompatActivity {
             public void onRecentApps() {
             }
         };
-        homeKeyMonitor.receiver = homeKeyMonitor.new HomeReceiver();
+        homeKeyMonitor.receiver = homeKeyMonitor.new CloseDialogReceiver();
         homeKeyMonitor.register();
     }
 

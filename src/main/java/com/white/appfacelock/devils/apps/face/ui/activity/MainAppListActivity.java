@@ -25,15 +25,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.j;
-import b.m.d.c0;
-import b.m.d.j0;
-import b.m.d.m;
 import b.u.u;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.white.appfacelock.devils.apps.R;
 import com.white.appfacelock.devils.apps.face.CommLockInfo;
@@ -47,8 +48,9 @@ import app.lock.prefs.HomeKeyMonitor;
 import app.lock.prefs.LockPreferences;
 import app.lock.face.core.common.base.prefs.search.AppListView;
 import app.lock.face.core.common.base.prefs.search.AppSearchTask;
-import app.lock.face.core.common.base.service.LockServiceManager;
+import app.lock.LockServiceManager;
 import app.face.ui.callbacks.AppListAdCallback;
+import app.face.ui.callbacks.TutorialRunnable;
 import app.lock.fragment.SystemAppListFragment;
 import app.lock.fragment.UserAppListFragment;
 
@@ -56,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class MainAppListActivity extends j implements AppListView, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class MainAppListActivity extends AppCompatActivity implements AppListView, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     public EditText searchEdit;
     public ImageButton sortButton;
@@ -70,7 +72,7 @@ public class MainAppListActivity extends j implements AppListView, View.OnClickL
     public boolean sortAscending = true;
     public RelativeLayout adLayout;
     public DialogHolder loadingDialog;
-    public List<m> tabFragments;
+    public List<Fragment> tabFragments;
     public List<String> tabTitles;
     public FrameLayout adContainer;
     public int backPressCount;
@@ -120,7 +122,7 @@ public class MainAppListActivity extends j implements AppListView, View.OnClickL
             public void run() {
                 d.c.b.a.a.a0.a_2.a(MainAppListActivity.this,
                         getResources().getString(R.string.interstitial), intReq,
-                        new d.c.b.a.a.a0.b_2() {
+                        new InterstitialLoader().new LoadCallback() {
                             @Override
                             public void a(d.c.b.a.a.m error) {
                                 // On failure the field is cleared so onBackPressed skips showing
@@ -139,6 +141,17 @@ public class MainAppListActivity extends j implements AppListView, View.OnClickL
                         });
             }
         });
+    }
+
+    /**
+     * Names the interstitial load callback, so that AppListAdCallback can reach this activity.
+     */
+    public class InterstitialLoader {
+        public final MainAppListActivity activity = MainAppListActivity.this;
+
+        public abstract class LoadCallback extends d.c.b.a.a.a0.b_2 {
+            public final InterstitialLoader outer = InterstitialLoader.this;
+        }
     }
 
     /**
@@ -168,13 +181,13 @@ public class MainAppListActivity extends j implements AppListView, View.OnClickL
      * Holds the two tab fragments and their titles, which are always built together with two
      * entries each.
      */
-    public class TabsAdapter extends j0 {
+    public class TabsAdapter extends FragmentPagerAdapter {
 
-        public List<m> fragments;
+        public List<Fragment> fragments;
 
         public List<String> titles;
 
-        public TabsAdapter(c0 fm, List<m> list, List<String> list2) {
+        public TabsAdapter(FragmentManager fm, List<Fragment> list, List<String> list2) {
             super(fm);
             this.fragments = list;
             this.titles = list2;
@@ -184,8 +197,18 @@ public class MainAppListActivity extends j implements AppListView, View.OnClickL
          * Sized by the titles list, so titles and fragments must stay the same length.
          */
         @Override
-        public int c() {
+        public int getCount() {
             return titles.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
         }
     }
 
@@ -209,8 +232,8 @@ public class MainAppListActivity extends j implements AppListView, View.OnClickL
         // The holder keeps this activity as its context; onResume builds the loading dialog from
         // it.
         loadingDialog = new DialogHolder();
-        if (loadingDialog.instance == null) {
-            loadingDialog.instance = new DialogHolder();
+        if (loadingDialog.next == null) {
+            loadingDialog.next = new DialogHolder();
         }
         loadingDialog.context = this;
         settingsButton = (ImageView) findViewById(R.id.btn_setting);
@@ -274,7 +297,7 @@ public class MainAppListActivity extends j implements AppListView, View.OnClickL
                             tabFragments = new ArrayList<>();
                             tabFragments.add(sysFrag);
                             tabFragments.add(userFrag);
-                            pagerAdapter = new TabsAdapter(E(), tabFragments, tabTitles);
+                            pagerAdapter = new TabsAdapter(getSupportFragmentManager(), tabFragments, tabTitles);
                             viewPager.setAdapter(pagerAdapter);
                             tabLayout.setupWithViewPager(viewPager);
                             // Restores the tab last recorded by the page listener, so a rebuild
@@ -303,7 +326,7 @@ public class MainAppListActivity extends j implements AppListView, View.OnClickL
                 tabFragments = new ArrayList<>();
                 tabFragments.add(sysFrag);
                 tabFragments.add(userFrag);
-                pagerAdapter = new TabsAdapter(E(), tabFragments, tabTitles);
+                pagerAdapter = new TabsAdapter(getSupportFragmentManager(), tabFragments, tabTitles);
                 viewPager.setAdapter(pagerAdapter);
                 tabLayout.setupWithViewPager(viewPager);
                 viewPager.setCurrentItem(currentPage);
@@ -334,7 +357,7 @@ public class MainAppListActivity extends j implements AppListView, View.OnClickL
                     tabFragments = new ArrayList<>();
                     tabFragments.add(sysFrag);
                     tabFragments.add(userFrag);
-                    pagerAdapter = new TabsAdapter(E(), tabFragments, tabTitles);
+                    pagerAdapter = new TabsAdapter(getSupportFragmentManager(), tabFragments, tabTitles);
                     viewPager.setAdapter(pagerAdapter);
                     tabLayout.setupWithViewPager(viewPager);
                     viewPager.setCurrentItem(currentPage);
@@ -361,7 +384,7 @@ public class MainAppListActivity extends j implements AppListView, View.OnClickL
                         tabFragments = new ArrayList<>();
                         tabFragments.add(sysFrag);
                         tabFragments.add(userFrag);
-                        pagerAdapter = new TabsAdapter(E(), tabFragments, tabTitles);
+                        pagerAdapter = new TabsAdapter(getSupportFragmentManager(), tabFragments, tabTitles);
                         viewPager.setAdapter(pagerAdapter);
                         tabLayout.setupWithViewPager(viewPager);
                         viewPager.setCurrentItem(currentPage);
@@ -375,7 +398,7 @@ public class MainAppListActivity extends j implements AppListView, View.OnClickL
         // here whenever the saved value differs from the switch's current state.
         lockSwitch.setOnCheckedChangeListener(this);
         // A missing preference counts as unlocked.
-        boolean lockState = LockPreferences.getInstance().preferences.getBoolean("app_lock_state", false);
+        boolean lockState = LockPreferences.getInstance().sharedPreferences.getBoolean("app_lock_state", false);
         lockSwitch.setChecked(lockState);
 
 
@@ -399,27 +422,45 @@ public class MainAppListActivity extends j implements AppListView, View.OnClickL
             }
         };
         // The receiver has to exist before register is called.
-        monitor.receiver = monitor.new HomeKeyReceiver();
+        monitor.receiver = monitor.new CloseDialogReceiver();
         monitor.register();
 
         // Both callbacks that receive a position record it, so currentPage follows the page being
         // dragged to as well as the one selected.
-        viewPager.setOnPageChangeListener(new ViewPager.i() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 currentPage = position;
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
             }
         });
+
+        // The tutorial overlay runs once, on the first opening, after layout.
+        SharedPreferences preferences = LockPreferences.getInstance().sharedPreferences;
+        if (!preferences.getBoolean("IsTutorialShown", false)) {
+            preferences.edit().putBoolean("IsTutorialShown", true).apply();
+            viewPager.post(new TutorialRunnable(this, preferences));
+        }
+    }
+
+    /**
+     * Keeps the loaded apps, closes the loading dialog and rebuilds the tabs through the search
+     * field's watcher.
+     */
+    @Override
+    public void onAppsLoaded(List<CommLockInfo> apps) {
+        appList = apps;
+        loadingDialog.dialog.dismiss();
+        searchEdit.setText(searchEdit.getText().toString());
     }
 
     @Override
@@ -429,7 +470,7 @@ public class MainAppListActivity extends j implements AppListView, View.OnClickL
         if (compoundButton.getId() == R.id.checkbox_app_lock_on_off) {
             LockPreferences lockPreferences = LockPreferences.getInstance();
 
-            SharedPreferences.Editor editor = lockPreferences.preferences.edit();
+            SharedPreferences.Editor editor = lockPreferences.sharedPreferences.edit();
             editor.putBoolean("app_lock_state", isChecked);
             editor.apply();
             // Turning on stops and starts the service to restart it, then refreshes it; turning
@@ -471,13 +512,13 @@ public class MainAppListActivity extends j implements AppListView, View.OnClickL
             }
             dialogHolder.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogHolder.dialog.setContentView(R.layout.dialog_loading);
-            dialogHolder.progressText = (TextView) dialogHolder.dialog.findViewById(R.id.progress_text);
-            dialogHolder.loadingImage = (ImageView) dialogHolder.dialog.findViewById(R.id.iv_loading);
-            dialogHolder.progressText.setText("Loading Applications..");
+            dialogHolder.messageView = (TextView) dialogHolder.dialog.findViewById(R.id.progress_text);
+            dialogHolder.iconView = (ImageView) dialogHolder.dialog.findViewById(R.id.iv_loading);
+            dialogHolder.messageView.setText("Loading Applications..");
             // Animated loading image
-            d.b.a.b_2.d(dialogHolder.context).i()
-                    .w(Uri.parse("android.resource://com.white.appfacelock.devils.apps/2131165364").toString())
-                    .v(dialogHolder.loadingImage);
+            Glide.with(dialogHolder.context).asGif()
+                    .load(Uri.parse("android.resource://com.white.appfacelock.devils.apps/2131165364").toString())
+                    .into(dialogHolder.iconView);
             // The dialog cannot be dismissed by the user, so it stays until code dismisses it.
             dialogHolder.dialog.setCancelable(false);
             dialogHolder.dialog.setCanceledOnTouchOutside(false);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import com.white.appfacelock.devils.apps.R;
 
@@ -30,24 +30,24 @@ public class MainLockSettingActivity_ViewBinding implements Unbinder {
      */
     public MainLockSettingActivity_ViewBinding(MainLockSettingActivity mainLockSettingActivity, View view) {
         this.target = mainLockSettingActivity;
-        mainLockSettingActivity.switch_sound = a_2.a(view, R.id.switch_sound, "field 'switch_sound'", SwitchCompat.class);
-        mainLockSettingActivity.fm_spinner = a_2.a(view, R.id.fm_spinner, "field 'fm_spinner'", FrameLayout.class);
-        mainLockSettingActivity.cl_spinner = a_2.a(view, R.id.cl_spinner, "field 'cl_spinner'", ConstraintLayout.class);
-        mainLockSettingActivity.btn_back = a_2.a(view, R.id.btn_back, "field 'btn_back'", ImageView.class);
-        mainLockSettingActivity.spinner_music = a_2.a(view, R.id.spinner_music, "field 'spinner_music'", Spinner.class);
+        mainLockSettingActivity.switch_sound = Utils.findRequiredViewAsType(view, R.id.switch_sound, "field 'switch_sound'", SwitchCompat.class);
+        mainLockSettingActivity.fm_spinner = Utils.findRequiredViewAsType(view, R.id.fm_spinner, "field 'fm_spinner'", FrameLayout.class);
+        mainLockSettingActivity.cl_spinner = Utils.findRequiredViewAsType(view, R.id.cl_spinner, "field 'cl_spinner'", ConstraintLayout.class);
+        mainLockSettingActivity.btn_back = Utils.findRequiredViewAsType(view, R.id.btn_back, "field 'btn_back'", ImageView.class);
+        mainLockSettingActivity.spinner_music = Utils.findRequiredViewAsType(view, R.id.spinner_music, "field 'spinner_music'", Spinner.class);
         // Here the field name differs from the layout id, so renaming either side must keep this
         // pairing.
-        mainLockSettingActivity.cbLockSwitch = a_2.a(view, R.id.checkbox_app_lock_on_off, "field 'cbLockSwitch'", SwitchCompat.class);
-        mainLockSettingActivity.btn_change_pwd = a_2.a(view, R.id.btn_change_pwd, "field 'btn_change_pwd'", TextView.class);
-        mainLockSettingActivity.btn_face = a_2.a(view, R.id.btn_face, "field 'btn_face'", TextView.class);
-        mainLockSettingActivity.iv_pattern = a_2.a(view, R.id.iv_pattern, "field 'iv_pattern'", ImageButton.class);
-        mainLockSettingActivity.iv_pin = a_2.a(view, R.id.iv_pin, "field 'iv_pin'", ImageButton.class);
-        mainLockSettingActivity.iv_face = a_2.a(view, R.id.iv_face, "field 'iv_face'", ImageButton.class);
-        mainLockSettingActivity.frmlay = a_2.a(view, R.id.frmlay, "field 'frmlay'", FrameLayout.class);
-        mainLockSettingActivity.fm_bottom = a_2.a(view, R.id.fm_bottom, "field 'fm_bottom'", LinearLayout.class);
-        mainLockSettingActivity.ad_space_text = a_2.a(view, R.id.ad_space_text, "field 'ad_space_text'", TextView.class);
-        mainLockSettingActivity.btn_rate_app = a_2.a(view, R.id.btn_rate_app, "field 'btn_rate_app'", TextView.class);
-        mainLockSettingActivity.btn_privacy_app = a_2.a(view, R.id.btn_privacy_app, "field 'btn_privacy_app'", TextView.class);
+        mainLockSettingActivity.cbLockSwitch = Utils.findRequiredViewAsType(view, R.id.checkbox_app_lock_on_off, "field 'cbLockSwitch'", SwitchCompat.class);
+        mainLockSettingActivity.btn_change_pwd = Utils.findRequiredViewAsType(view, R.id.btn_change_pwd, "field 'btn_change_pwd'", TextView.class);
+        mainLockSettingActivity.btn_face = Utils.findRequiredViewAsType(view, R.id.btn_face, "field 'btn_face'", TextView.class);
+        mainLockSettingActivity.iv_pattern = Utils.findRequiredViewAsType(view, R.id.iv_pattern, "field 'iv_pattern'", ImageButton.class);
+        mainLockSettingActivity.iv_pin = Utils.findRequiredViewAsType(view, R.id.iv_pin, "field 'iv_pin'", ImageButton.class);
+        mainLockSettingActivity.iv_face = Utils.findRequiredViewAsType(view, R.id.iv_face, "field 'iv_face'", ImageButton.class);
+        mainLockSettingActivity.frmlay = Utils.findRequiredViewAsType(view, R.id.frmlay, "field 'frmlay'", FrameLayout.class);
+        mainLockSettingActivity.fm_bottom = Utils.findRequiredViewAsType(view, R.id.fm_bottom, "field 'fm_bottom'", LinearLayout.class);
+        mainLockSettingActivity.ad_space_text = Utils.findRequiredViewAsType(view, R.id.ad_space_text, "field 'ad_space_text'", TextView.class);
+        mainLockSettingActivity.btn_rate_app = Utils.findRequiredViewAsType(view, R.id.btn_rate_app, "field 'btn_rate_app'", TextView.class);
+        mainLockSettingActivity.btn_privacy_app = Utils.findRequiredViewAsType(view, R.id.btn_privacy_app, "field 'btn_privacy_app'", TextView.class);
     }
 
     /**

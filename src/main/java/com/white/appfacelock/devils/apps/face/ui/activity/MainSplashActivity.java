@@ -12,25 +12,30 @@ import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleObserver;
 
-import app.lock.face.core.base.common.manager.LockServiceManager;
+import app.lock.LockServiceManager;
 import app.lock.prefs.LockPreferences;
 import app.face.ui.callbacks.SplashAppOpenAdCallback;
 
-import b.b.k.j;
-import b.o.f;
 import b.u.u;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.AndroidResourceSignature;
+
 import com.white.appfacelock.devils.apps.R;
 import com.white.appfacelock.devils.apps.face.services.LoadAppListService;
 import com.white.appfacelock.devils.apps.face.services.LockService;
 
-import d.b.a.i;
-import d.b.a.n.m;
 import d.c.b.a.a.l;
 import d.c.b.a.e.a.bq;
 import d.c.b.a.e.a.br;
@@ -51,12 +56,12 @@ import java.util.Date;
  * Splash screen. It starts the app list service and requests an app-open ad. After a 5 s fade it
  * moves on to MainFirstActivity, showing the ad first when one has loaded.
  */
-public class MainSplashActivity extends j implements f, Application.ActivityLifecycleCallbacks {
+public class MainSplashActivity extends AppCompatActivity implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
-    @BindView
+    @BindView(R.id.cl_main)
     public ConstraintLayout cl_main;
 
-    @BindView
+    @BindView(R.id.iv_splash)
     public ImageView iv_splash;
     public d.c.b.a.a.u.a_2.a_3 adCallback;
     public d.c.b.a.a.u.a_2 adLoader = null;
@@ -87,8 +92,8 @@ public class MainSplashActivity extends j implements f, Application.ActivityLife
         if (preferences.context == null) {
             preferences.context = context;
         }
-        if (preferences.prefs == null) {
-            preferences.prefs = PreferenceManager.getDefaultSharedPreferences(preferences.context);
+        if (preferences.sharedPreferences == null) {
+            preferences.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(preferences.context);
         }
         LockServiceManager serviceManager = LockServiceManager.getInstance();
         serviceManager.context = context;
@@ -128,13 +133,13 @@ public class MainSplashActivity extends j implements f, Application.ActivityLife
                 u.R2("#007 Could not call remote method.", e3);
             }
         }
-        i glideRequest = d.b.a.b_2.e(this).i();
-        i animationRequest = glideRequest.w(R.drawable.splash_animation);
-        m signature = d.b.a.s.a_2.c(glideRequest.C);
-        animationRequest.a((d.b.a.r.f) new d.b.a.r.f().k(signature)).v(this.iv_splash);
+        RequestBuilder<GifDrawable> glideRequest = Glide.with(this).asGif();
+        RequestBuilder<GifDrawable> animationRequest = glideRequest.load(R.drawable.splash_animation);
+        Key signature = AndroidResourceSignature.obtain(this);
+        animationRequest.apply(new RequestOptions().signature(signature)).into(this.iv_splash);
         // The lock service starts only when app_lock_state is stored as true. It defaults to false
         // when absent.
-        if (LockPreferences.getInstance().prefs.getBoolean("app_lock_state", false)) {
+        if (LockPreferences.getInstance().sharedPreferences.getBoolean("app_lock_state", false)) {
             LockServiceManager lockServiceManager = LockServiceManager.getInstance();
             lockServiceManager.context = context;
             lockServiceManager.startService(LockService.class);

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import com.white.appfacelock.devils.apps.R;
 
@@ -19,8 +19,8 @@ public class MainSplashActivity_ViewBinding implements Unbinder {
 
     public MainSplashActivity_ViewBinding(MainSplashActivity mainSplashActivity, View view) {
         this.target = mainSplashActivity;
-        mainSplashActivity.iv_splash = a_2.a(view, R.id.iv_splash, "field 'iv_splash'", ImageView.class);
-        mainSplashActivity.cl_main = a_2.a(view, R.id.cl_main, "field 'cl_main'", ConstraintLayout.class);
+        mainSplashActivity.iv_splash = Utils.findRequiredViewAsType(view, R.id.iv_splash, "field 'iv_splash'", ImageView.class);
+        mainSplashActivity.cl_main = Utils.findRequiredViewAsType(view, R.id.cl_main, "field 'cl_main'", ConstraintLayout.class);
     }
 
     /**

@@ -20,13 +20,16 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
-import b.b.k.j;
 import b.u.u;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
 
 import com.huawei.hms.mlsdk.livenessdetection.MLLivenessCapture;
 import com.huawei.hms.mlsdk.livenessdetection.MLLivenessCaptureResult;
@@ -45,7 +48,7 @@ import app.face.ui.callbacks.SetPinPatternAdListener;
 import app.face.ui.callbacks.SetPinPatternFullScreenCallback;
 import app.face.ui.callbacks.SetPinPatternNativeAdBinder;
 import app.face.ui.callbacks.SetPinPatternPasscodeListener;
-import app.lock.core.common.base.face.view.pattern.listener.PatternEventListener;
+import com.white.appfacelock.devils.apps.face.view.patternlockview.listener.PatternEventListener;
 
 import d.c.b.a.a.f;
 import d.c.b.a.a.g;
@@ -61,7 +64,7 @@ import d.c.b.a.e.a.rt;
 import d.c.b.a.e.a.rx;
 import d.c.b.a.e.a.sp;
 import d.c.b.a.e.a.st;
-import d.c.b.a.e.a.t43;
+import app.common.util.base.tools.helpers.LockUtils;
 import d.c.b.a.e.a.ur;
 import d.c.b.a.e.a.vq;
 
@@ -71,7 +74,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-public class SetPinPatternQuesFaceActivity extends j
+public class SetPinPatternQuesFaceActivity extends AppCompatActivity
    implements View.OnClickListener {
 
     public i adView;
@@ -156,7 +159,7 @@ public class SetPinPatternQuesFaceActivity extends j
             String[] arr = arr_string.split(",");
             System.out.println("<<<<<<<<<<=====>>>>>>>>>> " + "Live : Live or Not : " + arr[0] + "}");
 
-            t43.Q(result.getBitmap(), new File(getFilesDir(), "imgFACE.png"));
+            LockUtils.saveBitmap(result.getBitmap(), new File(getFilesDir(), "imgFACE.png"));
 
             showLayout(cl_pattern);
 
@@ -183,9 +186,9 @@ public class SetPinPatternQuesFaceActivity extends j
     public final PatternEventListener  patternListener = new PatternEventListener() {
 
         @Override
-        public void onComplete(List<PatternLockView.Dot> pattern) {
+        public void onPatternDetected(List<PatternLockView.Dot> pattern) {
             if (isConfirmingPattern) {
-                String confirmPattern = t43.I(mPatternLockView, pattern);
+                String confirmPattern = LockUtils.patternToString(mPatternLockView, pattern);
                 if (firstPattern.equals(confirmPattern)) {
                     tv_input_tip.setText("Your new unlock pattern:");
                     btn_confirmPattern.setEnabled(true);
@@ -203,7 +206,7 @@ public class SetPinPatternQuesFaceActivity extends j
                     tv_input_tip.setText("Pattern recorded");
                     isConfirmingPattern = true;
                     tv_input_tip.setText("Draw pattern again to confirm");
-                    firstPattern = t43.I(mPatternLockView, pattern);
+                    firstPattern = LockUtils.patternToString(mPatternLockView, pattern);
                     ll_clear_confirm_pattern.setVisibility(View.VISIBLE);
                     btn_confirmPattern.setEnabled(false);
                     btn_confirmPattern.setImageResource(R.drawable.confirm_disable);
@@ -213,17 +216,17 @@ public class SetPinPatternQuesFaceActivity extends j
         }
 
         @Override
-        public void onProgress(List<PatternLockView.Dot> pattern) {
+        public void onPatternProgress(List<PatternLockView.Dot> pattern) {
 
         }
 
         @Override
-        public void onCleared() {
+        public void onPatternCleared() {
             System.out.println("Pattern has been cleared");
         }
 
         @Override
-        public void onStarted() {
+        public void onPatternStarted() {
         }
     };
 
@@ -303,7 +306,7 @@ public class SetPinPatternQuesFaceActivity extends j
         setContentView(R.layout.activity_set_pin_pattern_ques_face);
         getWindow().setSoftInputMode(32);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // this is banner ads...
         u.w(this, new SetPinPatternAdListener(this));
         adContainer = findViewById(R.id.ad_view_container);
@@ -334,10 +337,10 @@ public class SetPinPatternQuesFaceActivity extends j
         };
 
 
-        d.b.a.b_2.e(SetPinPatternQuesFaceActivity.this)
-                .i()
-                .w(Uri.parse("android.resource://com.white.appfacelock.devils.apps/2131165364").toString())
-                .v(iv_loading);
+        Glide.with(SetPinPatternQuesFaceActivity.this)
+                .asGif()
+                .load(Uri.parse("android.resource://com.white.appfacelock.devils.apps/2131165364").toString())
+                .into(iv_loading);
 
 
 
@@ -349,7 +352,7 @@ public class SetPinPatternQuesFaceActivity extends j
 
 
         //set background
-        SharedPreferences prefs = LockPreferences.getInstance().preferences;
+        SharedPreferences prefs = LockPreferences.getInstance().sharedPreferences;
         String BackgroundSelected = prefs.getString("BackgroundPath","");
 
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), BackgroundSelected);
@@ -401,7 +404,7 @@ public class SetPinPatternQuesFaceActivity extends j
         mPatternLockView.setViewMode(0);
         mPatternLockView.setDotAnimationDuration(150);
         mPatternLockView.setPathEndAnimationDuration(100);
-        mPatternLockView.setCorrectStateColor(b.i.e.a_2.b(this, R.color.colorWhite));
+        mPatternLockView.setCorrectStateColor(ContextCompat.getColor(this, R.color.white));
         mPatternLockView.setInStealthMode(false);
         mPatternLockView.setTactileFeedbackEnabled(true);
         mPatternLockView.setInputEnabled(true);
@@ -410,7 +413,7 @@ public class SetPinPatternQuesFaceActivity extends j
 
         //PinCode
         passcodeView.passcodeLength = 4;
-        passcodeView.localPasscode = 0;
+        passcodeView.passcodeType = 0;
         passcodeView.listener = new SetPinPatternPasscodeListener(SetPinPatternQuesFaceActivity.this);
 
 
@@ -418,7 +421,7 @@ public class SetPinPatternQuesFaceActivity extends j
         String[] items = new String[]{"Title of your favorite book","Your favorite food","Your preferred musical genre","Favorite childhood Game","Your favorite movie","Your childhood nickname","Year you graduate from High School","Name of your first stuffed animal","The country of your ultimate dream vacation","Name of the first undergraduate college you attended","Favorite sport in high school","What school did you attend for seventh grade","The first concert you attended"};
         ArrayList<String> itemsList = new ArrayList<String>(Arrays.asList(items));
         ArrayAdapter<String> adapter =  new ArrayAdapter(this, R.layout.simple_spinner_item, itemsList);
-        adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_ques.setAdapter(adapter);
         spinner_ques.setOnItemSelectedListener(new SecurityQuestionSpinnerListener(SetPinPatternQuesFaceActivity.this));
         btn_recovery_done.setOnClickListener(new SaveSecurityAnswerClickListener(SetPinPatternQuesFaceActivity.this));
@@ -433,7 +436,7 @@ public class SetPinPatternQuesFaceActivity extends j
         MLLivenessDetectView.Builder builder = new MLLivenessDetectView.Builder();
         builder.setContext(this).setOptions(1);
         // Face frame rectangle in the camera preview.
-        Rect faceFrameRect = new Rect(0, 0, width, t43.l(SetPinPatternQuesFaceActivity.this, 480.0F));
+        Rect faceFrameRect = new Rect(0, 0, width, LockUtils.dpToPx(SetPinPatternQuesFaceActivity.this, 480.0F));
         builder.setFaceFrameRect(faceFrameRect);
         builder.setDetectCallback(new OnMLLivenessDetectCallback() {
             @Override
@@ -478,7 +481,7 @@ public class SetPinPatternQuesFaceActivity extends j
         } else if (v.getId() == btn_confirmPattern.getId()) {
             mPatternLockView.clearPattern();
 
-            SharedPreferences prefs = LockPreferences.getInstance().preferences;
+            SharedPreferences prefs = LockPreferences.getInstance().sharedPreferences;
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("IsLockPattern", true);
             editor.apply();
@@ -486,7 +489,7 @@ public class SetPinPatternQuesFaceActivity extends j
 
             LockPreferences lockPreferences = LockPreferences.getInstance();
             String pass = firstPattern;
-            SharedPreferences passwordPrefs = lockPreferences.preferences;
+            SharedPreferences passwordPrefs = lockPreferences.sharedPreferences;
             SharedPreferences.Editor passwordEditor = passwordPrefs.edit();
 
             passwordEditor.putString("MainPatternPassword", pass);

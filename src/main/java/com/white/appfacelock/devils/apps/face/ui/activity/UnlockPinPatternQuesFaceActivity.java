@@ -52,7 +52,7 @@ import app.face.ui.callbacks.UnlockForgotClickListener;
 import app.face.ui.callbacks.UnlockImageLayoutTask;
 import app.face.ui.callbacks.UnlockPasscodeListener;
 import app.face.ui.callbacks.UnlockVerifyCallback;
-import app.face.lock.core.main.unlock.view.pattern.listener.PatternEventListener;
+import com.white.appfacelock.devils.apps.face.view.patternlockview.listener.PatternEventListener;
 
 import java.io.File;
 import java.util.List;
@@ -118,10 +118,10 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
     @BindView(R.id.btn_passcode)
     public Button btn_passcode;
 
-    @BindView(R.id.patternlockview)
+    @BindView(R.id.patter_lock_view)
     public PatternLockView mPatternLockView;
 
-    @BindView(R.id.pass_code_view)
+    @BindView(R.id.passcodeView)
     public PasscodeView passcodeView;
 
 
@@ -199,8 +199,8 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
         initFaceAnalyzer();
         surfaceLayout = findViewById(R.id.surface_layout);
 
-        patternPassword = LockPreferences.getInstance().preferences.getString("MainPatternPassword", "");
-        passcodePassword = LockPreferences.getInstance().preferences.getString("MainPasscodePassword", "");
+        patternPassword = LockPreferences.getInstance().sharedPreferences.getString("MainPatternPassword", "");
+        passcodePassword = LockPreferences.getInstance().sharedPreferences.getString("MainPasscodePassword", "");
 
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -555,12 +555,12 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
 
     public final void setupForgotSection() {
 
-        securitySet = LockPreferences.getInstance().preferences.getBoolean("SecurityIsSet", false);
+        securitySet = LockPreferences.getInstance().sharedPreferences.getBoolean("SecurityIsSet", false);
         edit_ans_forgot.setText("");
         if (securitySet) {
-            securityQuestion = LockPreferences.getInstance().preferences.getString("SecurityQue", "");
-            securityAnswer = LockPreferences.getInstance().preferences.getString("SecurityAns", "");
-            LockPreferences.getInstance().preferences.getInt("SecurityQuestionPosition", 0);
+            securityQuestion = LockPreferences.getInstance().sharedPreferences.getString("SecurityQue", "");
+            securityAnswer = LockPreferences.getInstance().sharedPreferences.getString("SecurityAns", "");
+            LockPreferences.getInstance().sharedPreferences.getInt("SecurityQuestionPosition", 0);
 
         } else {
             edit_ans_forgot.setText("");

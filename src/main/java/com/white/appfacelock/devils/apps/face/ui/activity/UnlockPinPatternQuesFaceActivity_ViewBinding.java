@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import viewbind.util.BindingUtils;
+import butterknife.internal.Utils;
 
 import com.white.appfacelock.devils.apps.R;
 import com.white.appfacelock.devils.apps.face.view.passcode.PasscodeView;
@@ -31,27 +31,27 @@ public class UnlockPinPatternQuesFaceActivity_ViewBinding implements Unbinder {
     public UnlockPinPatternQuesFaceActivity_ViewBinding(UnlockPinPatternQuesFaceActivity target, View source) {
         this.target = target;
 
-        target.btn_pattern = BindingUtils.findViewAsType(source, R.id.btn_pattern, "field 'btn_pattern'", Button.class);
-        target.btn_passcode = BindingUtils.findViewAsType(source, R.id.btn_passcode, "field 'btn_passcode'", Button.class);
-        target.btn_camera = BindingUtils.findViewAsType(source, R.id.btn_camera, "field 'btn_camera'", Button.class);
-        target.cl_main = BindingUtils.findViewAsType(source, R.id.cl_main, "field 'cl_main'", ConstraintLayout.class);
-        target.cl_pattern = BindingUtils.findViewAsType(source, R.id.cl_pattern, "field 'cl_pattern'", ConstraintLayout.class);
-        target.cl_passcode = BindingUtils.findViewAsType(source, R.id.cl_passcode, "field 'cl_passcode'", ConstraintLayout.class);
-        target.cl_main_forgot = BindingUtils.findViewAsType(source, R.id.cl_main_forgot, "field 'cl_main_forgot'", ConstraintLayout.class);
-        target.cl_ForgotPassword = BindingUtils.findViewAsType(source, R.id.cl_ForgotPassword, "field 'cl_ForgotPassword'", ConstraintLayout.class);
-        target.cl_camera = BindingUtils.findViewAsType(source, R.id.cl_camera, "field 'cl_camera'", ConstraintLayout.class);
+        target.btn_pattern = Utils.findRequiredViewAsType(source, R.id.btn_pattern, "field 'btn_pattern'", Button.class);
+        target.btn_passcode = Utils.findRequiredViewAsType(source, R.id.btn_passcode, "field 'btn_passcode'", Button.class);
+        target.btn_camera = Utils.findRequiredViewAsType(source, R.id.btn_camera, "field 'btn_camera'", Button.class);
+        target.cl_main = Utils.findRequiredViewAsType(source, R.id.cl_main, "field 'cl_main'", ConstraintLayout.class);
+        target.cl_pattern = Utils.findRequiredViewAsType(source, R.id.cl_pattern, "field 'cl_pattern'", ConstraintLayout.class);
+        target.cl_passcode = Utils.findRequiredViewAsType(source, R.id.cl_passcode, "field 'cl_passcode'", ConstraintLayout.class);
+        target.cl_main_forgot = Utils.findRequiredViewAsType(source, R.id.cl_main_forgot, "field 'cl_main_forgot'", ConstraintLayout.class);
+        target.cl_ForgotPassword = Utils.findRequiredViewAsType(source, R.id.cl_ForgotPassword, "field 'cl_ForgotPassword'", ConstraintLayout.class);
+        target.cl_camera = Utils.findRequiredViewAsType(source, R.id.cl_camera, "field 'cl_camera'", ConstraintLayout.class);
         // The field name and the layout id patter_lock_view differ; the id is used exactly as it
         // stands.
-        target.mPatternLockView = BindingUtils.findViewAsType(source, R.id.patter_lock_view, "field 'mPatternLockView'", PatternLockView.class);
-        target.tv_input_tip = BindingUtils.findViewAsType(source, R.id.tv_input_tip, "field 'tv_input_tip'", TextView.class);
-        target.passcodeView = BindingUtils.findViewAsType(source, R.id.passcodeView, "field 'passcodeView'", PasscodeView.class);
-        target.btn_forgot_pwd = BindingUtils.findViewAsType(source, R.id.btn_forgot_pwd, "field 'btn_forgot_pwd'", ImageButton.class);
+        target.mPatternLockView = Utils.findRequiredViewAsType(source, R.id.patter_lock_view, "field 'mPatternLockView'", PatternLockView.class);
+        target.tv_input_tip = Utils.findRequiredViewAsType(source, R.id.tv_input_tip, "field 'tv_input_tip'", TextView.class);
+        target.passcodeView = Utils.findRequiredViewAsType(source, R.id.passcodeView, "field 'passcodeView'", PasscodeView.class);
+        target.btn_forgot_pwd = Utils.findRequiredViewAsType(source, R.id.btn_forgot_pwd, "field 'btn_forgot_pwd'", ImageButton.class);
 
         // This view is bound as a TextView, and edit_ans_forgot's sibling below as an ImageView,
         // so the activity fields must accept those types.
-        target.spinner_ques_forgot = BindingUtils.findViewAsType(source, R.id.spinner_ques_forgot, "field 'spinner_ques_forgot'", TextView.class);
-        target.edit_ans_forgot = BindingUtils.findViewAsType(source, R.id.edit_ans_forgot, "field 'edit_ans_forgot'", EditText.class);
-        target.btn_recovery_done_forgot = BindingUtils.findViewAsType(source, R.id.btn_recovery_done_forgot, "field 'btn_recovery_done_forgot'", ImageView.class);
+        target.spinner_ques_forgot = Utils.findRequiredViewAsType(source, R.id.spinner_ques_forgot, "field 'spinner_ques_forgot'", TextView.class);
+        target.edit_ans_forgot = Utils.findRequiredViewAsType(source, R.id.edit_ans_forgot, "field 'edit_ans_forgot'", EditText.class);
+        target.btn_recovery_done_forgot = Utils.findRequiredViewAsType(source, R.id.btn_recovery_done_forgot, "field 'btn_recovery_done_forgot'", ImageView.class);
     }
 
     @Override
