@@ -564,6 +564,7 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
                 cl_passcode.setVisibility(View.GONE);
                 cl_pattern.setVisibility(View.GONE);
             }else if(commlck.isPatternLock()){
+                patternMode = true;
                 btn_pattern.setVisibility(View.VISIBLE);
                 cl_camera.setVisibility(View.GONE);
                 cl_passcode.setVisibility(View.GONE);
