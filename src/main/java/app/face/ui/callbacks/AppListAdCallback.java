@@ -12,7 +12,7 @@ public class AppListAdCallback extends d.c.b.a.a.l {
     }
 
     /**
-     * Calls setupAds on the activity reached through the owning load callback.
+     * Calls refreshAds on the activity reached through the owning load callback.
      */
     @Override
     public void a() {
@@ -20,7 +20,7 @@ public class AppListAdCallback extends d.c.b.a.a.l {
     }
 
     /**
-     * Errors are ignored; setupAds is not called for them.
+     * Errors are ignored; refreshAds is not called for them.
      */
     @Override
     public void b(d.c.b.a.a.a_2 adError) {
