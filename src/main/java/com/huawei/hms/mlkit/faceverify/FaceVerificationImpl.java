@@ -270,9 +270,9 @@ public class FaceVerificationImpl extends IRemoteFaceVerificationDelegate.Stub {
                     data = rotatedData;
                     break;
             }
-            // Quarter turns swap width and height, taken from the frame's original fields.
+            // Quarter turns swap width and height.
             if (frameParcel.rotation == 1 || frameParcel.rotation == 3) {
-                imageData = ImageData.create(data, frameParcel.height, frameParcel.width, frameParcel.rotation, 17);
+                imageData = ImageData.create(data, previewHeight, previewWidth, frameParcel.rotation, 17);
             } else {
                 imageData = ImageData.create(data, previewWidth, previewHeight, frameParcel.rotation, 17);
             }
