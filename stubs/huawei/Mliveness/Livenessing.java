@@ -28,7 +28,7 @@ public final class Livenessing {
     public static LivenessResult runLivenessDectect(ImageData image, DetectOptions options) {
         LivenessResult result = new LivenessResult();
         result.data = image;
-        result.isFace = showsFace(image);
+        result.isFace = showsFace(image.buffer, image.width, image.height);
         result.isEnd = result.isFace;
         result.isLive = result.isFace;
         result.score = result.isLive ? 1f : 0f;
@@ -42,7 +42,7 @@ public final class Livenessing {
     public static FaceInfo runDetectionPose(ImageData image, MaskSwitch maskSwitch, float centerX, float centerY) {
         FaceInfo info = new FaceInfo();
         info.data = image;
-        if (showsFace(image)) {
+        if (showsFace(image.buffer, image.width, image.height)) {
             info.right = image.width;
             info.bottom = image.height;
             info.isCenter = centerX >= 0 && centerX < image.width && centerY >= 0 && centerY < image.height;
@@ -50,12 +50,13 @@ public final class Livenessing {
         return info;
     }
 
-    static boolean showsFace(ImageData image) {
-        int n = image.width * image.height;
+    /** Whether the luminance plane (the first width x height bytes) is not flat. */
+    public static boolean showsFace(byte[] buffer, int width, int height) {
+        int n = width * height;
         double sum = 0;
         double sumSq = 0;
         for (int i = 0; i < n; i++) {
-            int luma = image.buffer[i] & 0xff;
+            int luma = buffer[i] & 0xff;
             sum += luma;
             sumSq += (double) luma * luma;
         }

@@ -8,6 +8,8 @@ import com.huawei.hms.mlkit.faceverify.data.FaceTemplateResult;
 import com.huawei.hms.mlkit.faceverify.data.FaceVerifyResult;
 import com.huawei.hms.mlkit.faceverify.data.ImageData;
 
+import huawei.Mliveness.Livenessing;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -15,7 +17,7 @@ import java.util.HashMap;
  * The images are NV21 (ImageData.buffer starts with the width x height luminance plane).
  * <ul>
  * <li>An image shows a face when its luminance is not flat: the standard deviation of the
- * luminance plane is at least {@link #FACE_MIN_SPREAD} (a covered lens or a blank wall stays a
+ * luminance plane is at least {@link Livenessing#FACE_MIN_SPREAD} (a covered lens or a blank wall stays a
  * few levels above zero from sensor noise). The face is reported as the whole image.</li>
  * <li>Similarity is the correlation (Pearson) of the two luminance planes, each averaged down to
  * {@link #GRID} x {@link #GRID} cells: the same picture gives 1.0, an unrelated one about 0.</li>
@@ -23,9 +25,6 @@ import java.util.HashMap;
  * The model bytes are accepted and not used.
  */
 public class FaceVerificationJNI {
-    /** Least luminance standard deviation (0-255 scale) of an image that shows a face. */
-    public static final double FACE_MIN_SPREAD = 12.0;
-
     /** Side of the downscaled luminance grid that is compared. */
     public static final int GRID = 32;
 
@@ -76,16 +75,7 @@ public class FaceVerificationJNI {
     }
 
     static boolean showsFace(ImageData image) {
-        int n = image.width * image.height;
-        double sum = 0;
-        double sumSq = 0;
-        for (int i = 0; i < n; i++) {
-            int luma = image.buffer[i] & 0xff;
-            sum += luma;
-            sumSq += (double) luma * luma;
-        }
-        double mean = sum / n;
-        return Math.sqrt(Math.max(0, sumSq / n - mean * mean)) >= FACE_MIN_SPREAD;
+        return Livenessing.showsFace(image.buffer, image.width, image.height);
     }
 
     /** Mean luminance of each cell of a GRID x GRID split of the image. */
