@@ -40,7 +40,7 @@ public class AppLockRepository {
         } else if (!lockInfo1.isFaviterApp() && !lockInfo1.isLocked() && lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
             return 1;
         } else if (lockInfo1.isFaviterApp() && !lockInfo1.isLocked() && lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
-            return lockInfo1.getAppInfo() != null && lockInfo2.getAppInfo() != null ? 1 : 0;
+            return 0;
         } else if (lockInfo1.isFaviterApp() && lockInfo1.isLocked() && lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
             return lockInfo1.getAppInfo() != null && lockInfo2.getAppInfo() != null ? 1 : 0;
         } else if (!lockInfo1.isFaviterApp() && lockInfo1.isLocked() && lockInfo2.isFaviterApp() && lockInfo2.isLocked()) {
@@ -48,9 +48,9 @@ public class AppLockRepository {
         } else if (!lockInfo1.isFaviterApp() && !lockInfo1.isLocked() && !lockInfo2.isFaviterApp() && lockInfo2.isLocked()) {
             return 1;
         } else if (!lockInfo1.isFaviterApp() && !lockInfo1.isLocked() && !lockInfo2.isFaviterApp() && !lockInfo2.isLocked()) {
-            return lockInfo1.getAppInfo() != null && lockInfo2.getAppInfo() != null ? 1 : 0;
+            return 0;
         } else if (lockInfo1.isFaviterApp() && lockInfo1.isLocked() && lockInfo2.isFaviterApp() && lockInfo2.isLocked()) {
-            return lockInfo1.getAppInfo() != null && lockInfo2.getAppInfo() != null ? 1 : 0;
+            return 0;
         } else if (!lockInfo1.isFaviterApp() && !lockInfo1.isLocked() && lockInfo2.isFaviterApp() && lockInfo2.isLocked()) {
             return 1;
         } else {

@@ -27,11 +27,11 @@ public class SetPinPatternAdCallback extends d.c.b.a.a.l {
     }
 
     /**
-     * Errors are ignored, so this path does not open the app list.
+     * An ad that fails to show takes the same exit.
      */
     @Override
     public void b(d.c.b.a.a.a_2 adError) {
-
+        a();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class UnlockVerifyCallback implements c_2 {
         float maxSimilarity = 0;
         for (Object obj : result) {
             MLFaceVerificationResult reallyResult = (MLFaceVerificationResult) obj;
-            maxSimilarity = reallyResult.getSimilarity();
+            maxSimilarity = Math.max(maxSimilarity, reallyResult.getSimilarity());
         }
         if (maxSimilarity >= 0.9F) {
             UnlockPinPatternQuesFaceActivity.openMainAppList(activity);

@@ -227,11 +227,14 @@ public class LivenessDetectionImpl extends IRemoteLiveDetectDelegate.Stub {
         InputStream inputStream = null;
         try {
             inputStream = context.getAssets().open(assetName);
-            // The array is sized from available() and filled by a single read. A read of zero or
-            // fewer bytes falls through to the empty array.
+            // The array is sized from available() and filled by as many reads as it takes. A read
+            // of zero or fewer bytes at the start falls through to the empty array.
             int size = inputStream.available();
             byte[] data = new byte[size];
-            int length = inputStream.read(data);
+            int length = 0;
+            for (int n; length < size && (n = inputStream.read(data, length, size - length)) > 0; ) {
+                length += n;
+            }
             if (length > 0) {
                 return data;
             }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import app.lock.AppLockRepository;
@@ -108,6 +109,12 @@ public class AppListTest {
         assertEquals("com.example.a", loaded.get(2).getPackageName());
         assertTrue(loaded.get(0).isSysApp() && !loaded.get(1).isSysApp());
         assertEquals("com.example.b", loaded.get(1).getAppInfo().packageName);
+        // two rows alike in state, both with their app, compare as equal either way round
+        CommLockInfo a = loaded.get(2), b = loaded.get(1);
+        b.setLocked(false);
+        Comparator<CommLockInfo> order = new AppLockRepository(TestApps.context()).comparator;
+        assertEquals(0, order.compare(a, b));
+        assertEquals(0, order.compare(b, a));
     }
 
     /** Any method ticked locks the app; the app is unlocked only when its last method goes. */

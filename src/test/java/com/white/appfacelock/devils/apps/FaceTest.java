@@ -124,6 +124,11 @@ public class FaceTest {
         change.progressBar.draw(canvas);
         assertEquals(360f, shadowOf(canvas).getDrawnArc(0).sweepAngle, 0);
         assertEquals("0%", shadowOf(canvas).getDrawnTextEvent(0).text);
+        change.progressBar.setStrokeWidthDimension(6);
+        change.progressBar.setBackgroundWidth(8);
+        float density = change.getResources().getDisplayMetrics().density;
+        assertEquals(6 * density, change.progressBar.progressPaint.getStrokeWidth(), 0);
+        assertEquals(8 * density, change.progressBar.backgroundPaint.getStrokeWidth(), 0);
         SharedPreferences prefs = LockPreferences.getInstance().sharedPreferences;
         assertTrue(prefs.getBoolean("IsMainLockSet", false));
         assertFalse(prefs.getBoolean("IsOPenAppFirstTime", true));

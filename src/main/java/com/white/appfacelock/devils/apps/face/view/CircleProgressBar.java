@@ -227,6 +227,7 @@ public class CircleProgressBar extends View {
 
     public void setBackgroundWidth(float backgroundWidth) {
         this.backgroundWidth = backgroundWidth;
+        this.backgroundPaint.setStrokeWidth(backgroundWidth * getResources().getDisplayMetrics().density);
         invalidate();
     }
 
@@ -253,6 +254,7 @@ public class CircleProgressBar extends View {
 
     public void setStrokeWidthDimension(float strokeWidthDimension) {
         this.strokeWidthDimension = strokeWidthDimension;
+        this.progressPaint.setStrokeWidth(strokeWidthDimension * getResources().getDisplayMetrics().density);
         invalidate();
     }
 
