@@ -35,7 +35,7 @@ public class HomeKeyMonitor {
 
         // Both register and unregister do nothing while receiver is null. Call unregister only
         // after register, because unregistering a receiver that isn't registered throws
-        // IllegalArgumentException.
+        // IllegalArgumentException. unregister drops the receiver, so a second call does nothing.
         if (receiver != null) context.registerReceiver(receiver, filter);
     }
 
@@ -45,6 +45,7 @@ public class HomeKeyMonitor {
     public void unregister() {
 
         if (receiver != null) context.unregisterReceiver(receiver);
+        receiver = null;
     }
 
 

@@ -21,7 +21,8 @@ import java.util.concurrent.Callable;
 
 /**
  * All analyzers share the one engine, so the template set through one analyzer is the one every
- * later comparison uses. The engine is initialized once per process, with the application context
+ * later comparison uses, until an analyzer is stopped: that releases the engine and its template.
+ * The engine is initialized on first use, and again after a stop, with the application context
  * (the analyzer is created without one, so it is taken from the running ActivityThread).
  */
 public class MLFaceVerificationAnalyzer {
@@ -53,6 +54,16 @@ public class MLFaceVerificationAnalyzer {
                 return results;
             }
         });
+    }
+
+    /** Releases the engine; an analyzer used after this readies it again, with no template. */
+    public void stop() {
+        try {
+            engine.destroy();
+        } catch (RemoteException e) {
+            throw new IllegalStateException(e);
+        }
+        engineReady = false;
     }
 
     private IRemoteFaceVerificationDelegate readyEngine() throws RemoteException {

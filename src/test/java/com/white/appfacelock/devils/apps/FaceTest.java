@@ -81,6 +81,10 @@ public class FaceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static MLLivenessCaptureResult notLive() {
+        return new MLLivenessCaptureResult.Builder().setLive(false).setBitmap(picture(ENROLLED)).build();
+    }
+
     static List<MLFaceVerificationResult> similarity(float value) {
         return Collections.singletonList(new MLFaceVerificationResult(value));
     }
@@ -106,6 +110,15 @@ public class FaceTest {
         File face = new File(setup.getFilesDir(), "imgFACE.png");
         show(setup.livenessView, FLAT);
         assertFalse(face.exists());
+        // a capture judged not live, and an error, start detection again
+        MLLivenessDetectView first = setup.livenessView;
+        setup.livenessCallback.onSuccess(notLive());
+        assertFalse(face.exists());
+        assertNotSame(first, setup.livenessView);
+        first = setup.livenessView;
+        setup.livenessCallback.onFailure(MLLivenessDetectView.ERROR_CAMERA);
+        assertNotSame(first, setup.livenessView);
+        assertEquals(1, setup.surfaceLayout.getChildCount());
         show(setup.livenessView, ENROLLED);
         assertEquals(127, BitmapFactory.decodeFile(face.getPath()).getPixel(320, 10) & 0xff);
         assertEquals(View.VISIBLE, setup.cl_pattern.getVisibility());
@@ -114,6 +127,9 @@ public class FaceTest {
     @Test
     public void changeFaceSavesTheFaceAndStoresTheFlagsOnOk() {
         ChangeFaceActivity change = start(ChangeFaceActivity.class);
+        change.livenessCallback.onSuccess(notLive());
+        assertFalse(new File(change.getFilesDir(), "imgFACE.png").exists());
+        assertNull(ShadowDialog.getLatestDialog());
         show(change.livenessView, OTHER);
         assertTrue(new File(change.getFilesDir(), "imgFACE.png").exists());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -142,7 +158,7 @@ public class FaceTest {
         UnlockPinPatternQuesFaceActivity unlock = start(UnlockPinPatternQuesFaceActivity.class);
         show(unlock.livenessView, OTHER);
         MLLivenessDetectView restarted = unlock.livenessView;
-        unlock.livenessCallback.onSuccess(new MLLivenessCaptureResult.Builder().setLive(false).setBitmap(picture(ENROLLED)).build());
+        unlock.livenessCallback.onSuccess(notLive());
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(restarted, unlock.livenessView);
         assertNull(started(unlock));

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +135,17 @@ public class SettingsTest {
         u.btn_pattern.performClick();
         draw(u.mPatternLockView, 0, 4, 8, 5);
         assertEquals(MainAppListActivity.class.getName(), shadowOf(u).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Left by back, the screen no longer answers the home key. */
+    @Test
+    public void customLockLeftByBackIgnoresTheHomeKey() {
+        ActivityController<CustomLockActivity> c = Robolectric.buildActivity(CustomLockActivity.class, mainLock()).setup();
+        c.get().btn_back.performClick();
+        c.pause().stop().destroy();
+        c.get().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 
     /** Main lock by PIN (after switching panels); one app by PIN and by pattern. */

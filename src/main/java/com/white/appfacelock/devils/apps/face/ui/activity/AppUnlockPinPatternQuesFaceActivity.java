@@ -198,8 +198,17 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
         compPreviewView.setImageBitmap(null);
         livenessView.onPause();
         livenessView.onDestroy();
+        faceAnalyzer.stop();
         faceAnalyzer = null;
         initFaceAnalyzer();
+        // The new analyzer compares with nothing until it is given the template face again.
+        if (templateBitmap != null) {
+            try {
+                faceAnalyzer.setTemplateFace(MLFrame.fromBitmap(templateBitmap));
+            } catch (Exception e) {
+                System.out.println("=====><><><>< loadTemplatePic sb onSuccess : " + e.getMessage());
+            }
+        }
         livenessView = new MLLivenessDetectView.Builder()
                 .setContext(this)
                 .setOptions(1)
@@ -225,6 +234,7 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
 
                     }
                 }).build();
+        surfaceLayout.removeAllViews();
         surfaceLayout.addView(livenessView);
         if (!livenessStarted) {
             livenessStarted = true;
@@ -409,7 +419,7 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
 
             faceBitmap = loadBitmapInto(new File(getFilesDir(),
                     "imgFACE_UNLOCK.png").getAbsolutePath(), compPreviewView);
-            faceBitmapCopy = faceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            faceBitmapCopy = faceBitmap != null ? faceBitmap.copy(Bitmap.Config.ARGB_8888, true) : null;
             if (result.isLive() && faceBitmap != null) {
                 try {
                     final MLFrame verifyFrame = MLFrame.fromBitmap(faceBitmap);
@@ -664,7 +674,10 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
         LockUtils.recycle(templateBitmapCopy);
         if (livenessView != null) {
             livenessView.onPause();
+            livenessView.onDestroy();
         }
+        lockTimer.cancel();
+        faceAnalyzer.stop();
     }
 
     @Override

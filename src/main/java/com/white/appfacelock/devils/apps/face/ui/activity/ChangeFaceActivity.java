@@ -48,8 +48,8 @@ public class ChangeFaceActivity extends AppCompatActivity {
   public FrameLayout surfaceLayout;
 
   /**
-   * Handles the liveness result: it saves the captured face, then shows a confirmation dialog that
-   * cannot be cancelled.
+   * Handles the liveness result: a live one saves the captured face, then shows a confirmation
+   * dialog that cannot be cancelled; one judged not live, or an error, starts detection again.
    */
   public MLLivenessCapture.Callback livenessCallback = new MLLivenessCapture.Callback() {
     public void onSuccess(MLLivenessCaptureResult result) {
@@ -59,6 +59,10 @@ public class ChangeFaceActivity extends AppCompatActivity {
       // only for the log line.
       String[] arr = str.substring(str.indexOf("{"), str.lastIndexOf("}")).split(",");
       System.out.println(new StringBuilder("<<<<<<<<<<=====>>>>>>>>>> Live : Live or Not : ").append(arr[0]).toString() + "}");
+      if (!result.isLive()) {
+        restartLiveness();
+        return;
+      }
       // Written to the app's private files dir under a fixed name, so each success replaces the
       // previous face image.
       File file = new File(ChangeFaceActivity.this.getFilesDir(), "imgFACE.png");
@@ -94,12 +98,14 @@ public class ChangeFaceActivity extends AppCompatActivity {
       }
     }
 
-    // Only logs. The loading animation stays visible and no retry starts.
     public void onFailure(int errorCode) {
       System.out.println("<<<<<<<<<<=====>>>>>>>>>> errorCode : " + errorCode);
+      restartLiveness();
     }
   };
   public MLLivenessDetectView livenessView;
+  public MLLivenessDetectView.Builder builder;
+  public HomeKeyMonitor monitor;
 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -109,7 +115,7 @@ public class ChangeFaceActivity extends AppCompatActivity {
     this.progressBar = findViewById(R.id.progressBar);
     Glide.with(this).asGif().load(Uri.parse("android.resource://com.white.appfacelock.devils.apps/2131165364").toString()).into(this.iv_loading);
     iv_loading.setVisibility(View.VISIBLE);
-    HomeKeyMonitor monitor = new HomeKeyMonitor(this);
+    monitor = new HomeKeyMonitor(this);
     monitor.listener = new HomeKeyListener() {
       @Override
       public void onHomeKey() {
@@ -138,7 +144,7 @@ public class ChangeFaceActivity extends AppCompatActivity {
     getWindowManager().getDefaultDisplay().getMetrics(dm);
     int width = dm.widthPixels;
     // The face frame spans the full screen width and 480 dp of height.
-    livenessView = new MLLivenessDetectView.Builder()
+    builder = new MLLivenessDetectView.Builder()
             .setContext(this)
             .setOptions(1)
             .setFaceFrameRect(new Rect(0, 0, width, LockUtils.dpToPx(this, 480.0F)))
@@ -160,16 +166,29 @@ public class ChangeFaceActivity extends AppCompatActivity {
               @Override
               public void onStateChange(int state, Bundle extension) {
               }
-            }).build();
+            });
+    livenessView = builder.build();
     // Added to the layout before its onCreate. The lifecycle methods below forward each call so
     // the detector starts, pauses and is released with the activity.
     surfaceLayout.addView(livenessView);
     livenessView.onCreate(savedInstanceState);
   }
+
+  // A finished detection view does not detect again, so a retry puts a new one in its place.
+  public void restartLiveness() {
+    livenessView.onDestroy();
+    surfaceLayout.removeAllViews();
+    livenessView = builder.build();
+    surfaceLayout.addView(livenessView);
+    livenessView.onCreate(null);
+    livenessView.onResume();
+  }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
         livenessView.onDestroy();
+        monitor.unregister();
     }
 
     @Override

@@ -93,6 +93,7 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
   public boolean patternPending = false;
   public String firstPattern = "";
   public int screenWidth;
+  public HomeKeyMonitor monitor;
 
   /**
    * Pattern entry has two steps. A first draw of at least 4 dots is stored, and a second draw must
@@ -343,7 +344,7 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
     layoutParams.setMargins(12, 0, 12, 16);
     this.btn_clearPattern.setLayoutParams(layoutParams);
     this.btn_confirmPattern.setLayoutParams(layoutParams);
-    HomeKeyMonitor monitor = new HomeKeyMonitor(this);
+    monitor = new HomeKeyMonitor(this);
     monitor.listener = new HomeKeyListener() {
       @Override
       public void onHomeKey() {
@@ -366,5 +367,11 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
         CustomLockActivity.this.onBackPressed();
       }
     });
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    monitor.unregister();
   }
 }

@@ -44,6 +44,7 @@ public class LockSecurityQueAnsActivity extends AppCompatActivity {
     public TextView answerInput;
     public ImageView doneButton;
     public boolean isSecuritySet;
+    public HomeKeyMonitor homeKeyMonitor;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -145,7 +146,7 @@ public class LockSecurityQueAnsActivity extends AppCompatActivity {
                 positionEditor.apply();
             }
         });
-        final HomeKeyMonitor homeKeyMonitor = new HomeKeyMonitor(this);
+        homeKeyMonitor = new HomeKeyMonitor(this);
         homeKeyMonitor.listener = new HomeKeyListener() {
             @Override
             public void onHomeKey() {
@@ -168,5 +169,11 @@ public class LockSecurityQueAnsActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        homeKeyMonitor.unregister();
     }
 }

@@ -78,6 +78,7 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
     public int backPressCount;
     public i bannerAd;
     public d.c.b.a.a.a0.a_2 interstitialAd;
+    public HomeKeyMonitor monitor;
 
     public int currentPage = 0;
 
@@ -403,7 +404,7 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
 
 
         // Leaving via the home key sends the user to the launcher and closes this screen.
-        HomeKeyMonitor monitor = new HomeKeyMonitor(this);
+        monitor = new HomeKeyMonitor(this);
         monitor.listener = new HomeKeyListener() {
             @Override
             public void onHomeKey() {
@@ -539,5 +540,11 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
             // Clearing the text fires the watcher, which rebuilds the tabs from appList.
             searchEdit.setText("");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        monitor.unregister();
     }
 }

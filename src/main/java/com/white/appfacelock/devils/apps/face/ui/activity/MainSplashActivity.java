@@ -155,8 +155,8 @@ public class MainSplashActivity extends AppCompatActivity implements LifecycleOb
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                // With an ad loaded, only a() moves on to MainFirstActivity. b() and c() leave the
-                // splash where it is.
+                // With an ad loaded, a() moves on to MainFirstActivity, and so does an ad that fails
+                // to show (b(), or a failed call to show it). c() leaves the splash where it is.
                 if (MainSplashActivity.this.adLoaded) {
                     l contentCallback = new l() {
                         @Override
@@ -168,6 +168,7 @@ public class MainSplashActivity extends AppCompatActivity implements LifecycleOb
 
                         @Override
                         public final void b(d.c.b.a.a.a_2 adError) {
+                            a();
                         }
 
                         @Override
@@ -184,6 +185,7 @@ public class MainSplashActivity extends AppCompatActivity implements LifecycleOb
                             return;
                         } catch (RemoteException e4) {
                             u.R2("#007 Could not call remote method.", e4);
+                            contentCallback.a();
                             return;
                         }
                     }

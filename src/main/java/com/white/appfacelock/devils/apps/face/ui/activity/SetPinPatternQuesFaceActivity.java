@@ -82,6 +82,7 @@ public class SetPinPatternQuesFaceActivity extends AppCompatActivity
     public String selectedQuestion;
     public FrameLayout adContainer, surfaceLayout;
     public MLLivenessDetectView livenessView;
+    public MLLivenessDetectView.Builder builder;
 
 
     @BindView(R.id.cl_pattern)
@@ -158,6 +159,10 @@ public class SetPinPatternQuesFaceActivity extends AppCompatActivity
             String arr_string = string.substring(startIndex, lastIndex);
             String[] arr = arr_string.split(",");
             System.out.println("<<<<<<<<<<=====>>>>>>>>>> " + "Live : Live or Not : " + arr[0] + "}");
+            if (!result.isLive()) {
+                restartLiveness();
+                return;
+            }
 
             LockUtils.saveBitmap(result.getBitmap(), new File(getFilesDir(), "imgFACE.png"));
 
@@ -169,6 +174,7 @@ public class SetPinPatternQuesFaceActivity extends AppCompatActivity
         @Override
         public void onFailure(int errorCode) {
             System.out.println("<<<<<<<<<<=====>>>>>>>>>> " + "errorCode : " + errorCode);
+            restartLiveness();
         }
 
     };
@@ -433,7 +439,7 @@ public class SetPinPatternQuesFaceActivity extends AppCompatActivity
         DisplayMetrics metric = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metric);
         int width = metric.widthPixels;
-        MLLivenessDetectView.Builder builder = new MLLivenessDetectView.Builder();
+        builder = new MLLivenessDetectView.Builder();
         builder.setContext(this).setOptions(1);
         // Face frame rectangle in the camera preview.
         Rect faceFrameRect = new Rect(0, 0, width, LockUtils.dpToPx(SetPinPatternQuesFaceActivity.this, 480.0F));
@@ -510,6 +516,16 @@ public class SetPinPatternQuesFaceActivity extends AppCompatActivity
                 sectionLayouts[i].setVisibility(View.GONE);
             }
         }
+    }
+
+    // A finished detection view does not detect again, so a retry puts a new one in its place.
+    public final void restartLiveness() {
+        livenessView.onDestroy();
+        surfaceLayout.removeAllViews();
+        livenessView = builder.build();
+        surfaceLayout.addView(livenessView);
+        livenessView.onCreate(null);
+        livenessView.onResume();
     }
 
 

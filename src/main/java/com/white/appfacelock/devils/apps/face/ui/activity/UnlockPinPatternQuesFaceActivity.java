@@ -394,8 +394,17 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
         // Stop liveness detection.
         livenessView.onPause();
         livenessView.onDestroy();
+        faceAnalyzer.stop();
         faceAnalyzer = null;
         initFaceAnalyzer();
+        // The new analyzer compares with nothing until it is given the template face again.
+        if (templateBitmap != null) {
+            try {
+                faceAnalyzer.setTemplateFace(MLFrame.fromBitmap(templateBitmap));
+            } catch (Exception e) {
+                System.out.println("=====><><><>< loadTemplatePic sb onSuccess : " + e.getMessage());
+            }
+        }
         // Reinitialize a live detection view.
         livenessView = (new MLLivenessDetectView.Builder())
                 .setContext(this)
@@ -424,6 +433,7 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
                 .build();
 
         // Add the live detection view to the page.
+        surfaceLayout.removeAllViews();
         surfaceLayout.addView(livenessView);
 
         // Start the fallback timer only once.
@@ -533,7 +543,10 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
         LockUtils.recycle(templateCopy);
         if (livenessView != null) {
             livenessView.onPause();
+            livenessView.onDestroy();
         }
+        countDownTimer.cancel();
+        faceAnalyzer.stop();
     }
 
     @Override
@@ -586,7 +599,7 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
                     edit_ans_forgot.setError("Enter Required Field!");
                     edit_ans_forgot.requestFocus();
                 } else {
-                    if (securityAnswer.equals(edit_ans_forgot.getText().toString())) {
+                    if (securityAnswer != null && securityAnswer.equals(edit_ans_forgot.getText().toString())) {
 
                         showAnswerHint(patternMode);
 
