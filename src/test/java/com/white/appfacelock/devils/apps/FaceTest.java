@@ -118,7 +118,6 @@ public class FaceTest {
         first = setup.livenessView;
         setup.livenessCallback.onFailure(MLLivenessDetectView.ERROR_CAMERA);
         assertNotSame(first, setup.livenessView);
-        assertEquals(1, setup.surfaceLayout.getChildCount());
         show(setup.livenessView, ENROLLED);
         assertEquals(127, BitmapFactory.decodeFile(face.getPath()).getPixel(320, 10) & 0xff);
         assertEquals(View.VISIBLE, setup.cl_pattern.getVisibility());

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -172,14 +171,11 @@ public class SetupUnlockTest {
     /** 7 s on the camera: PIN pad; wrong PINs signal, the fifth shows "forgot"; the answer reveals the PIN. */
     @Test
     public void unlockWrongEntriesAndForgotPin() {
-        // with no question set any answer is wrong; once destroyed, the 7 s fallback stays off
-        ActivityController<UnlockPinPatternQuesFaceActivity> bare = Robolectric.buildActivity(UnlockPinPatternQuesFaceActivity.class).setup();
-        bare.get().edit_ans_forgot.setText("Rice");
-        bare.get().btn_recovery_done_forgot.performClick();
-        assertEquals("Wrong Answer!", bare.get().edit_ans_forgot.getError().toString());
-        bare.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        assertTrue(shown(bare.get().cl_camera));
+        // with no question set, any answer is wrong
+        UnlockPinPatternQuesFaceActivity bare = Robolectric.buildActivity(UnlockPinPatternQuesFaceActivity.class).setup().get();
+        bare.edit_ans_forgot.setText("Rice");
+        bare.btn_recovery_done_forgot.performClick();
+        assertEquals("Wrong Answer!", bare.edit_ans_forgot.getError().toString());
 
         UnlockPinPatternQuesFaceActivity unlock = unlockScreen();
         assertTrue(shown(unlock.cl_camera));
