@@ -6,9 +6,6 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import d.d.b.a.b_2;
-import d.d.b.a.c_2;
-
 /**
  * Runs its work once, when created, and keeps the result or the exception. Listeners are called
  * on the main thread through its message queue (never from inside the add call), like a task
@@ -30,12 +27,12 @@ public class Task<TResult> {
     }
 
     /** The listener gets the result when the work succeeded. */
-    public Task<TResult> addOnSuccessListener(final c_2 listener) {
+    public Task<TResult> addOnSuccessListener(final OnSuccessListener<TResult> listener) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (exception == null) {
-                    listener.a(result);
+                    listener.onSuccess(result);
                 }
             }
         });
@@ -43,12 +40,12 @@ public class Task<TResult> {
     }
 
     /** The listener gets the exception when the work failed. */
-    public Task<TResult> addOnFailureListener(final b_2 listener) {
+    public Task<TResult> addOnFailureListener(final OnFailureListener listener) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (exception != null) {
-                    listener.a(exception);
+                    listener.onFailure(exception);
                 }
             }
         });

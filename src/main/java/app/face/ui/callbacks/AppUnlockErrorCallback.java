@@ -1,10 +1,9 @@
 package app.face.ui.callbacks;
 
+import com.huawei.hmf.tasks.OnFailureListener;
 import com.white.appfacelock.devils.apps.face.ui.activity.AppUnlockPinPatternQuesFaceActivity;
 
-import d.d.b.a.b_2;
-
-public class AppUnlockErrorCallback implements b_2 {
+public class AppUnlockErrorCallback implements OnFailureListener {
     public final AppUnlockPinPatternQuesFaceActivity activity;
 
     public AppUnlockErrorCallback(AppUnlockPinPatternQuesFaceActivity activity) {
@@ -12,7 +11,7 @@ public class AppUnlockErrorCallback implements b_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         AppUnlockPinPatternQuesFaceActivity.onLivenessFailure(activity);
         e.printStackTrace();
     }

@@ -1,13 +1,12 @@
 package app.face.ui.callbacks;
 
+import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.mlsdk.faceverify.MLFaceVerificationResult;
 import com.white.appfacelock.devils.apps.face.ui.activity.AppUnlockPinPatternQuesFaceActivity;
 
 import java.util.List;
 
-import d.d.b.a.c_2;
-
-public class AppUnlockVerifyCallback implements c_2 {
+public class AppUnlockVerifyCallback implements OnSuccessListener<List<MLFaceVerificationResult>> {
     public final AppUnlockPinPatternQuesFaceActivity activity;
 
     public AppUnlockVerifyCallback(AppUnlockPinPatternQuesFaceActivity activity) {
@@ -15,12 +14,10 @@ public class AppUnlockVerifyCallback implements c_2 {
     }
 
     @Override
-    public void a(Object result) {
-        List results = (List) result;
+    public void onSuccess(List<MLFaceVerificationResult> results) {
         float maxSimilarity = 0;
-        for (Object obj : results) {
-            MLFaceVerificationResult reallyResult = (MLFaceVerificationResult) obj;
-            maxSimilarity = Math.max(maxSimilarity, reallyResult.getSimilarity());
+        for (MLFaceVerificationResult result : results) {
+            maxSimilarity = Math.max(maxSimilarity, result.getSimilarity());
         }
         if (maxSimilarity >= 0.9F) {
             AppUnlockPinPatternQuesFaceActivity.unlockAndFinish(activity);

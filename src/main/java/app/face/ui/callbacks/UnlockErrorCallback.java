@@ -1,10 +1,9 @@
 package app.face.ui.callbacks;
 
+import com.huawei.hmf.tasks.OnFailureListener;
 import com.white.appfacelock.devils.apps.face.ui.activity.UnlockPinPatternQuesFaceActivity;
 
-import d.d.b.a.b_2;
-
-public class UnlockErrorCallback implements b_2 {
+public class UnlockErrorCallback implements OnFailureListener {
     public final UnlockPinPatternQuesFaceActivity activity;
 
     public UnlockErrorCallback(UnlockPinPatternQuesFaceActivity activity) {
@@ -12,7 +11,7 @@ public class UnlockErrorCallback implements b_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         UnlockPinPatternQuesFaceActivity.restartLiveness(activity);
         e.printStackTrace();
     }

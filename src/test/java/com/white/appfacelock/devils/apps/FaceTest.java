@@ -183,15 +183,15 @@ public class FaceTest {
     @Test
     public void verificationUnlocksFromSimilarityPointNine() {
         UnlockPinPatternQuesFaceActivity unlock = start(UnlockPinPatternQuesFaceActivity.class);
-        new UnlockVerifyCallback(unlock).a(similarity(0.89f));
+        new UnlockVerifyCallback(unlock).onSuccess(similarity(0.89f));
         assertNull(started(unlock));
-        new UnlockVerifyCallback(unlock).a(similarity(0.9f));
+        new UnlockVerifyCallback(unlock).onSuccess(similarity(0.9f));
         assertEquals(MainAppListActivity.class.getName(), started(unlock));
 
         AppUnlockPinPatternQuesFaceActivity lock = appUnlock();
-        new AppUnlockVerifyCallback(lock).a(similarity(0.89f));
+        new AppUnlockVerifyCallback(lock).onSuccess(similarity(0.89f));
         assertFalse(lock.isFinishing());
-        new AppUnlockVerifyCallback(lock).a(similarity(0.9f));
+        new AppUnlockVerifyCallback(lock).onSuccess(similarity(0.9f));
         assertTrue(lock.isFinishing());
     }
 
