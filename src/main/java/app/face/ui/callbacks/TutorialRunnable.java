@@ -10,6 +10,13 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.takusemba.spotlight.OnSpotlightEndedListener;
+import com.takusemba.spotlight.OnSpotlightStartedListener;
+import com.takusemba.spotlight.SimpleTarget;
+import com.takusemba.spotlight.Spotlight;
+import com.takusemba.spotlight.SpotlightStartListener;
+import com.takusemba.spotlight.SpotlightTouchListener;
+import com.takusemba.spotlight.SpotlightView;
 import com.white.appfacelock.devils.apps.R;
 import com.white.appfacelock.devils.apps.face.ui.activity.MainAppListActivity;
 
@@ -41,12 +48,12 @@ public class TutorialRunnable implements Runnable {
         final float lsTargetX = ls[0] + activity.lockSwitch.getWidth() / 2.0f;
         final float lsTargetY = ls[1] + activity.lockSwitch.getHeight() / 2.0f;
 
-        final d.e.a.i.b_2 step1Builder = new d.e.a.i.b_2(activity)
-                .a(lsTargetX, lsTargetY)
-                .b(60f);
-        step1Builder.e = "On/Off Face Lock Service";
-        step1Builder.f = "Switch on face lock service to lock your applications.";
-        final d.e.a.i step1 = step1Builder.c();
+        final SimpleTarget.Builder step1Builder = new SimpleTarget.Builder(activity)
+                .setPoint(lsTargetX, lsTargetY)
+                .setRadius(60f);
+        step1Builder.title = "On/Off Face Lock Service";
+        step1Builder.description = "Switch on face lock service to lock your applications.";
+        final SimpleTarget step1 = step1Builder.build();
 
         final int[] viewpager_list = new int[2];
         activity.viewPager.getLocationInWindow(viewpager_list);
@@ -56,57 +63,57 @@ public class TutorialRunnable implements Runnable {
         final float pattern_target_x = viewpager_list[0] + activity.viewPager.getWidth() - activity.viewPager.getWidth() / 5.0f;
         final float pattern_target_y = viewpager_list[1] + (float) (activity.viewPager.getWidth()) / 6.5f;
 
-        final d.e.a.i.b_2 step2Builder = new d.e.a.i.b_2(activity)
-                .a(pattern_target_x, pattern_target_y)
-                .b(120f);
-        step2Builder.e = "Pattern / Pin Lock / Face Lock";
-        step2Builder.f = "Set pattern, pin code and face lock to lock your applications.";
-        final d.e.a.i step2 = step2Builder.c();
+        final SimpleTarget.Builder step2Builder = new SimpleTarget.Builder(activity)
+                .setPoint(pattern_target_x, pattern_target_y)
+                .setRadius(120f);
+        step2Builder.title = "Pattern / Pin Lock / Face Lock";
+        step2Builder.description = "Set pattern, pin code and face lock to lock your applications.";
+        final SimpleTarget step2 = step2Builder.build();
 
         final int[] settings = new int[2];
         activity.settingsButton.getLocationInWindow(settings);
         final float settings_target_x = settings[0] + activity.settingsButton.getWidth() / 2.0f;
         final float settings_target_y = settings[1] + activity.settingsButton.getHeight() / 2.0f;
 
-        final d.e.a.i.b_2 step3Builder = new d.e.a.i.b_2(activity)
-                .a(settings_target_x, settings_target_y)
-                .b(60f);
-        step3Builder.e = "Setting";
-        step3Builder.f = "Change security question.\nChange Pattern, Pin Lock and Face Lock.\nSet sound on wrong password entered.";
-        final d.e.a.i step3 = step3Builder.c();
+        final SimpleTarget.Builder step3Builder = new SimpleTarget.Builder(activity)
+                .setPoint(settings_target_x, settings_target_y)
+                .setRadius(60f);
+        step3Builder.title = "Setting";
+        step3Builder.description = "Change security question.\nChange Pattern, Pin Lock and Face Lock.\nSet sound on wrong password entered.";
+        final SimpleTarget step3 = step3Builder.build();
 
-        d.e.a.n config = new d.e.a.n(activity);
-        config.f_2 = ContextCompat.getColor(activity, R.color.background);
-        config.b = 400L;
-        config.c = new DecelerateInterpolator(2f);
+        Spotlight spotlight = new Spotlight(activity);
+        spotlight.overlayColor = ContextCompat.getColor(activity, R.color.background);
+        spotlight.duration = 400L;
+        spotlight.animation = new DecelerateInterpolator(2f);
         // The steps are passed in this order: lock switch, pager, settings button.
-        config.a = new ArrayList<>(Arrays.asList(step1, step2, step3));
+        spotlight.targets = new ArrayList<>(Arrays.asList(step1, step2, step3));
 
-        config.g = true;
+        spotlight.closedOnTouchedOutside = true;
 
-        config.d_4 = new d.e.a.d_2() {
+        spotlight.startedListener = new OnSpotlightStartedListener() {
         };
-        config.e = new d.e.a.c_2() {
+        spotlight.endedListener = new OnSpotlightEndedListener() {
         };
 
         // Throws before any overlay is added, so a failure leaves the decor view untouched.
-        if (d.e.a.n.b() == null) {
+        if (Spotlight.getContext() == null) {
             throw new RuntimeException("context is null");
         }
         // the overlay is laid over the whole decor view of the activity
-        View decorView = ((Activity) d.e.a.n.b()).getWindow().getDecorView();
-        d.e.a.s overlay = new d.e.a.s(d.e.a.n.b());
+        View decorView = ((Activity) Spotlight.getContext()).getWindow().getDecorView();
+        SpotlightView overlay = new SpotlightView(Spotlight.getContext());
         // Held weakly, so this static field alone does not keep the overlay or its activity alive.
-        d.e.a.n.j = new WeakReference<>(overlay);
-        overlay.f = config.f_2;
+        Spotlight.spotlightViewWeakReference = new WeakReference<>(overlay);
+        overlay.overlayColor = spotlight.overlayColor;
         overlay.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ((ViewGroup) decorView).addView(overlay);
-        overlay.e = new d.e.a.k(config);
-        // The 500 ms alpha fade from 0 to 1 runs only when c() returns non-null.
-        if (d.e.a.n.c() != null) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(d.e.a.n.c(), "alpha", 0f, 1f);
+        overlay.listener = new SpotlightTouchListener(spotlight);
+        // The 500 ms alpha fade from 0 to 1 runs only when getSpotlightView() returns non-null.
+        if (Spotlight.getSpotlightView() != null) {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(Spotlight.getSpotlightView(), "alpha", 0f, 1f);
             animator.setDuration(500L);
-            animator.addListener(new d.e.a.l(config));
+            animator.addListener(new SpotlightStartListener(spotlight));
             animator.start();
         }
     }

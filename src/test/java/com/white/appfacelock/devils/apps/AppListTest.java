@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
+import com.takusemba.spotlight.Spotlight;
+import com.takusemba.spotlight.SpotlightView;
 
 import com.white.appfacelock.devils.apps.face.CommLockInfo;
 import com.white.appfacelock.devils.apps.face.services.LoadAppListService;
@@ -152,7 +154,7 @@ public class AppListTest {
         assertEquals(LockService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        d.e.a.s overlay = d.e.a.n.c();
+        SpotlightView overlay = Spotlight.getSpotlightView();
         assertSame(activity.getWindow().getDecorView(), overlay.getParent());
         for (String title : new String[]{"On/Off Face Lock Service", "Pattern / Pin Lock / Face Lock", "Setting"}) {
             assertEquals(title, overlay.target.title);
@@ -172,7 +174,7 @@ public class AppListTest {
 
         MainAppListActivity again = open();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(d.e.a.n.c());
+        assertNull(Spotlight.getSpotlightView());
         again.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(again).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));

@@ -1,7 +1,7 @@
-// Stand-in for the tutorial overlay's configuration and driver (Spotlight, obfuscated name). The
-// caller adds the overlay view s itself and keeps it in j; this class then shows the targets one
-// by one and removes the overlay after the last.
-package d.e.a;
+// Stand-in for the tutorial overlay's configuration and driver (Spotlight). The caller adds the
+// overlay view itself and keeps it in spotlightViewWeakReference; this class then shows the
+// targets one by one and removes the overlay after the last.
+package com.takusemba.spotlight;
 
 import android.animation.TimeInterpolator;
 import android.app.Activity;
@@ -11,45 +11,44 @@ import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class n {
+public class Spotlight {
 
     /** The activity the overlay is laid over. */
     private static WeakReference<Activity> activityReference;
     /** The overlay view, once added. */
-    public static WeakReference<s> j;
+    public static WeakReference<SpotlightView> spotlightViewWeakReference;
 
     /** The targets, in the order they are shown. */
-    public ArrayList<i> a;
+    public ArrayList<SimpleTarget> targets;
     /** Duration (ms) and interpolator of a target's animation; kept as set, the stand-in shows each target at once. */
-    public long b;
-    public TimeInterpolator c;
-    public d_2 d_4;
-    public c_2 e;
-    /** Overlay colour. */
-    public int f_2;
+    public long duration;
+    public TimeInterpolator animation;
+    public OnSpotlightStartedListener startedListener;
+    public OnSpotlightEndedListener endedListener;
+    public int overlayColor;
     /** Whether a touch outside the current target's circle also moves on. */
-    public boolean g;
+    public boolean closedOnTouchedOutside;
     /** Index of the target shown, -1 before the first. */
     private int current = -1;
 
-    public n(Activity activity) {
+    public Spotlight(Activity activity) {
         activityReference = new WeakReference<>(activity);
     }
 
     /** The activity given last, or null. */
-    public static Context b() {
+    public static Context getContext() {
         return activityReference == null ? null : activityReference.get();
     }
 
     /** The overlay view, or null. */
-    public static s c() {
-        return j == null ? null : j.get();
+    public static SpotlightView getSpotlightView() {
+        return spotlightViewWeakReference == null ? null : spotlightViewWeakReference.get();
     }
 
     /** Shows the first target. */
     public void start() {
-        if (d_4 != null) {
-            d_4.onStarted();
+        if (startedListener != null) {
+            startedListener.onStarted();
         }
         show(0);
     }
@@ -60,20 +59,20 @@ public class n {
     }
 
     private void show(int index) {
-        s overlay = c();
+        SpotlightView overlay = getSpotlightView();
         if (overlay == null) {
             return;
         }
-        if (index < a.size()) {
+        if (index < targets.size()) {
             current = index;
-            overlay.target = a.get(index);
+            overlay.target = targets.get(index);
             overlay.invalidate();
             return;
         }
         ((ViewGroup) overlay.getParent()).removeView(overlay);
-        j = null;
-        if (e != null) {
-            e.onEnded();
+        spotlightViewWeakReference = null;
+        if (endedListener != null) {
+            endedListener.onEnded();
         }
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the tutorial overlay's target (Spotlight's SimpleTarget, obfuscated name): a circle
-// at a point of the window, with a title and a description. b_2 is its builder.
-package d.e.a;
+// Stand-in for the tutorial overlay's target (Spotlight's SimpleTarget): a circle at a point of the
+// window, with a title and a description, made by its Builder.
+package com.takusemba.spotlight;
 
 import android.app.Activity;
 
-public class i {
+public class SimpleTarget {
 
     public final float x;
     public final float y;
@@ -12,7 +12,7 @@ public class i {
     public final String title;
     public final String description;
 
-    public i(float x, float y, float radius, String title, String description) {
+    public SimpleTarget(float x, float y, float radius, String title, String description) {
         this.x = x;
         this.y = y;
         this.radius = radius;
@@ -20,37 +20,35 @@ public class i {
         this.description = description;
     }
 
-    public static class b_2 {
+    public static class Builder {
 
         public final Activity activity;
         public float x;
         public float y;
         public float radius;
-        /** Title. */
-        public String e;
-        /** Description. */
-        public String f;
+        public String title;
+        public String description;
 
-        public b_2(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
         }
 
         /** The circle's centre, in window coordinates. */
-        public b_2 a(float x, float y) {
+        public Builder setPoint(float x, float y) {
             this.x = x;
             this.y = y;
             return this;
         }
 
         /** The circle's radius in pixels. */
-        public b_2 b(float radius) {
+        public Builder setRadius(float radius) {
             this.radius = radius;
             return this;
         }
 
         /** Builds the target. */
-        public i c() {
-            return new i(x, y, radius, e, f);
+        public SimpleTarget build() {
+            return new SimpleTarget(x, y, radius, title, description);
         }
     }
 }

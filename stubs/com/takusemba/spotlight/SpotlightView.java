@@ -1,7 +1,7 @@
-// Stand-in for the tutorial overlay view (Spotlight's SpotlightView, obfuscated name): it dims the
-// window in colour f, cuts the current target's circle out of it with the target's title and
-// description beside it, and reports each touch to e.
-package d.e.a;
+// Stand-in for the tutorial overlay view (Spotlight's SpotlightView): it dims the window in its
+// overlay colour, cuts the current target's circle out of it with the target's title and
+// description beside it, and reports each touch to its listener.
+package com.takusemba.spotlight;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,20 +13,19 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class s extends View {
+public class SpotlightView extends View {
 
-    /** Overlay colour. */
-    public int f;
+    public int overlayColor;
     /** Told of each touch. */
-    public k e;
+    public SpotlightTouchListener listener;
     /** The target shown, or null before the first. */
-    public i target;
+    public SimpleTarget target;
 
     private final Paint hole = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public s(Context context) {
+    public SpotlightView(Context context) {
         super(context);
         hole.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         titlePaint.setColor(Color.WHITE);
@@ -39,7 +38,7 @@ public class s extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
-        canvas.drawColor(f);
+        canvas.drawColor(overlayColor);
         if (target == null) {
             canvas.restoreToCount(layer);
             return;
@@ -69,10 +68,10 @@ public class s extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && e != null && target != null) {
+        if (event.getAction() == MotionEvent.ACTION_UP && listener != null && target != null) {
             float dx = event.getX() - target.x;
             float dy = event.getY() - target.y;
-            e.onTouched(dx * dx + dy * dy <= target.radius * target.radius);
+            listener.onTouched(dx * dx + dy * dy <= target.radius * target.radius);
         }
         return true;
     }
