@@ -1,8 +1,10 @@
 package app.face.ui.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.white.appfacelock.devils.apps.face.ui.activity.MainAppListActivity;
 
-public class AppListAdCallback extends d.c.b.a.a.l {
+public class AppListAdCallback extends FullScreenContentCallback {
 
     public final MainAppListActivity.InterstitialLoader.LoadCallback owner;
 
@@ -15,7 +17,7 @@ public class AppListAdCallback extends d.c.b.a.a.l {
      * Calls refreshAds on the activity reached through the owning load callback.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         MainAppListActivity.refreshAds(owner.outer.activity);
     }
 
@@ -23,12 +25,12 @@ public class AppListAdCallback extends d.c.b.a.a.l {
      * Errors are ignored; refreshAds is not called for them.
      */
     @Override
-    public void b(d.c.b.a.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }

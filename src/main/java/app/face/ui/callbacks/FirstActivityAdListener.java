@@ -1,8 +1,10 @@
 package app.face.ui.callbacks;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.white.appfacelock.devils.apps.face.ui.activity.MainFirstActivity;
 
-public class FirstActivityAdListener implements d.c.b.a.a.y.c_2 {
+public class FirstActivityAdListener implements OnInitializationCompleteListener {
     public final MainFirstActivity activity;
 
     public FirstActivityAdListener(MainFirstActivity activity) {
@@ -10,10 +12,10 @@ public class FirstActivityAdListener implements d.c.b.a.a.y.c_2 {
     }
 
     /**
-     * Errors are ignored; this listener takes no action on them.
+     * The status is ignored; this listener takes no action on it.
      */
     @Override
-    public void a(d.c.b.a.a.y.b_2 adError) {
+    public void onInitializationComplete(InitializationStatus status) {
 
     }
 }

@@ -1,8 +1,10 @@
 package app.face.ui.callbacks;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.white.appfacelock.devils.apps.face.ui.activity.MainLockSettingActivity;
 
-public class LockSettingAdListener implements d.c.b.a.a.y.c_2 {
+public class LockSettingAdListener implements OnInitializationCompleteListener {
     public final MainLockSettingActivity activity;
 
     public LockSettingAdListener(MainLockSettingActivity activity) {
@@ -10,10 +12,10 @@ public class LockSettingAdListener implements d.c.b.a.a.y.c_2 {
     }
 
     /**
-     * Errors are ignored; this listener takes no action on them.
+     * The status is ignored; this listener takes no action on it.
      */
     @Override
-    public void a(d.c.b.a.a.y.b_2 adError) {
+    public void onInitializationComplete(InitializationStatus status) {
 
     }
 }

@@ -1,8 +1,9 @@
 package app.face.ui.callbacks;
 
+import com.google.android.gms.ads.AdListener;
 import com.white.appfacelock.devils.apps.face.ui.activity.MainLockSettingActivity;
 
-public class LockSettingFullScreenCallback extends d.c.b.a.a.c_2 {
+public class LockSettingFullScreenCallback extends AdListener {
     public final MainLockSettingActivity activity;
 
     public LockSettingFullScreenCallback(MainLockSettingActivity activity) {
@@ -14,7 +15,7 @@ public class LockSettingFullScreenCallback extends d.c.b.a.a.c_2 {
      * No action is taken for this event.
      */
     @Override
-    public void e() {
+    public void onAdLoaded() {
 
     }
 }

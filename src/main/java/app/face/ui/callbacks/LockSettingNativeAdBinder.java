@@ -6,17 +6,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.NativeAdImpl;
 import com.white.appfacelock.devils.apps.R;
 import com.white.appfacelock.devils.apps.face.ui.activity.MainLockSettingActivity;
-
-import d.c.b.a.e.a.i90;
 
 /**
  * Fills the small native ad layout and puts it in the given container, replacing whatever was
  * there.
  */
-public class LockSettingNativeAdBinder implements d.c.b.a.a.c0.b_2.c_2 {
+public class LockSettingNativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
     public final MainLockSettingActivity activity;
     public final FrameLayout layout;
@@ -27,7 +28,7 @@ public class LockSettingNativeAdBinder implements d.c.b.a.a.c0.b_2.c_2 {
     }
 
     @Override
-    public void a(d.c.b.a.a.c0.b_2 ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         // Swaps the placeholder text for the bottom ad container.
         activity.ad_space_text.setVisibility(View.GONE);
         activity.fm_bottom.setVisibility(View.VISIBLE);
@@ -45,41 +46,41 @@ public class LockSettingNativeAdBinder implements d.c.b.a.a.c0.b_2.c_2 {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         TextView headlineView = (TextView) adView.getHeadlineView();
-        i90 nativeAd = (i90) ad;
+        NativeAdImpl nativeAd = (NativeAdImpl) ad;
         try {
-            headline = nativeAd.a.c();
+            headline = nativeAd.remote.getHeadline();
         } catch (RemoteException e) {
-            b.u.u.E2("", e);
+            AdsLog.error("", e);
         }
         headlineView.setText(headline);
 
         // Missing text assets use INVISIBLE, which keeps their space. A missing icon uses GONE,
         // which collapses it.
-        if (ad.b() == null) {
+        if (ad.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(ad.b());
+            ((TextView) adView.getBodyView()).setText(ad.getBody());
         }
 
-        if (ad.c() == null) {
+        if (ad.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(ad.c());
+            ((TextView) adView.getCallToActionView()).setText(ad.getCallToAction());
         }
 
-        if (nativeAd.c == null) {
+        if (nativeAd.icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.c.b_4);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.icon.drawable);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (ad.a() == null) {
+        if (ad.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(ad.a());
+            ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

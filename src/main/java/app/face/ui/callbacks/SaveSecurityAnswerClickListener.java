@@ -60,7 +60,7 @@ public class SaveSecurityAnswerClickListener implements View.OnClickListener {
             // When an interstitial was loaded, SetPinPatternAdCallback opens the app list.
             // Otherwise the app list is opened here directly.
             if(activity.interstitialAd!=null){
-                activity.interstitialAd.c(activity);
+                activity.interstitialAd.show(activity);
             }else {
                 activity.startActivity(new Intent(activity, MainAppListActivity.class));
                 activity.finish();

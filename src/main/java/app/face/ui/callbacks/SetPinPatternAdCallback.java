@@ -2,9 +2,11 @@ package app.face.ui.callbacks;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.white.appfacelock.devils.apps.face.ui.activity.MainAppListActivity;
 
-public class SetPinPatternAdCallback extends d.c.b.a.a.l {
+public class SetPinPatternAdCallback extends FullScreenContentCallback {
     public final InterstitialAdRunnable.LoadCallback owner;
 
     public SetPinPatternAdCallback(InterstitialAdRunnable.LoadCallback owner) {
@@ -16,7 +18,7 @@ public class SetPinPatternAdCallback extends d.c.b.a.a.l {
      * finish setup.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.runnable.activity.startActivity(
                 new Intent(
                         owner.runnable.activity,
@@ -30,12 +32,12 @@ public class SetPinPatternAdCallback extends d.c.b.a.a.l {
      * An ad that fails to show takes the same exit.
      */
     @Override
-    public void b(d.c.b.a.a.a_2 adError) {
-        a();
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        onAdDismissedFullScreenContent();
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }

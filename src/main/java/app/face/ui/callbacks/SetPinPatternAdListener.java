@@ -1,17 +1,19 @@
 package app.face.ui.callbacks;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.white.appfacelock.devils.apps.face.ui.activity.SetPinPatternQuesFaceActivity;
 
-public class SetPinPatternAdListener implements d.c.b.a.a.y.c_2 {
+public class SetPinPatternAdListener implements OnInitializationCompleteListener {
     public final SetPinPatternQuesFaceActivity activity;
     public SetPinPatternAdListener(SetPinPatternQuesFaceActivity activity) {
         this.activity = activity;
     }
     /**
-     * Errors are ignored; this listener takes no action on them.
+     * The status is ignored; this listener takes no action on it.
      */
     @Override
-    public void a(d.c.b.a.a.y.b_2 adError) {
+    public void onInitializationComplete(InitializationStatus status) {
 
     }
 }

@@ -1,8 +1,9 @@
 package app.face.ui.callbacks;
 
+import com.google.android.gms.ads.AdListener;
 import com.white.appfacelock.devils.apps.face.ui.activity.SetPinPatternQuesFaceActivity;
 
-public class SetPinPatternFullScreenCallback extends d.c.b.a.a.c_2 {
+public class SetPinPatternFullScreenCallback extends AdListener {
     public final SetPinPatternQuesFaceActivity activity;
 
     public SetPinPatternFullScreenCallback(SetPinPatternQuesFaceActivity activity) {
@@ -14,7 +15,7 @@ public class SetPinPatternFullScreenCallback extends d.c.b.a.a.c_2 {
      * No action is taken for this event on the setup screen.
      */
     @Override
-    public void e() {
+    public void onAdLoaded() {
 
     }
 }

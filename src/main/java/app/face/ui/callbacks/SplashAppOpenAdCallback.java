@@ -1,10 +1,12 @@
 package app.face.ui.callbacks;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.white.appfacelock.devils.apps.face.ui.activity.MainSplashActivity;
 
 import java.util.Date;
 
-public class SplashAppOpenAdCallback extends d.c.b.a.a.u.a_2.a_3 {
+public class SplashAppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final MainSplashActivity activity;
 
@@ -18,10 +20,9 @@ public class SplashAppOpenAdCallback extends d.c.b.a.a.u.a_2.a_3 {
      * milliseconds.
      */
     @Override
-    public void b(Object ad) {
-        d.c.b.a.a.u.a_2 appOpenAd = (d.c.b.a.a.u.a_2) ad;
+    public void onAdLoaded(AppOpenAd appOpenAd) {
         activity.adLoaded = true;
-        activity.adLoader = appOpenAd;
+        activity.appOpenAd = appOpenAd;
         activity.lastAdTimeMillis = new Date().getTime();
     }
 
@@ -29,7 +30,7 @@ public class SplashAppOpenAdCallback extends d.c.b.a.a.u.a_2.a_3 {
      * A failed load leaves adLoaded and the stored ad unchanged.
      */
     @Override
-    public void a(d.c.b.a.a.m loadError) {
+    public void onAdFailedToLoad(LoadAdError loadError) {
 
     }
 }

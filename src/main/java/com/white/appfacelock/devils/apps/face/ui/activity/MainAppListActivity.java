@@ -32,16 +32,21 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.u.u;
-
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.white.appfacelock.devils.apps.R;
 import com.white.appfacelock.devils.apps.face.CommLockInfo;
 import com.white.appfacelock.devils.apps.face.services.LockService;
 
-import d.c.b.a.a.f;
-import d.c.b.a.a.i;
 import app.lock.prefs.DialogHolder;
 import app.lock.prefs.HomeKeyListener;
 import app.lock.prefs.HomeKeyMonitor;
@@ -76,8 +81,8 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
     public List<String> tabTitles;
     public FrameLayout adContainer;
     public int backPressCount;
-    public i bannerAd;
-    public d.c.b.a.a.a0.a_2 interstitialAd;
+    public AdView bannerAd;
+    public InterstitialAd interstitialAd;
     public HomeKeyMonitor monitor;
 
     public int currentPage = 0;
@@ -87,19 +92,19 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
     }
 
     public final void loadAds() {
-        u.w(this, new d.c.b.a.a.y.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.c.b.a.a.y.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
 
         adContainer = findViewById(R.id.ad_view_container);
-        bannerAd = new i(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.banner));
         adContainer.addView(bannerAd);
-        f.a_2 builder = new f.a_2();
-        f adRequest = new f(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -109,35 +114,34 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
         // Width in dp from the screen's pixels and density, truncated, e.g. 1080 px at density
         // 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
-        d.c.b.a.a.g adSize = d.c.b.a.a.g.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         bannerAd.setAdSize(adSize);
-        bannerAd.a(adRequest);
+        bannerAd.loadAd(adRequest);
 
 
-        f.a_2 interBuilder = new f.a_2();
-        final f intReq = new f(interBuilder);
+        AdRequest.Builder interBuilder = new AdRequest.Builder();
+        final AdRequest intReq = new AdRequest(interBuilder);
         // The interstitial request is posted to the UI thread and its result lands in the
         // interstitialAd field.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                d.c.b.a.a.a0.a_2.a(MainAppListActivity.this,
+                InterstitialAd.load(MainAppListActivity.this,
                         getResources().getString(R.string.interstitial), intReq,
                         new InterstitialLoader().new LoadCallback() {
                             @Override
-                            public void a(d.c.b.a.a.m error) {
+                            public void onAdFailedToLoad(LoadAdError error) {
                                 // On failure the field is cleared so onBackPressed skips showing
                                 // anything.
                                 interstitialAd = null;
                             }
 
                             @Override
-                            public void b(Object obj) {
-                                d.c.b.a.a.a0.a_2 ad = (d.c.b.a.a.a0.a_2) obj;
+                            public void onAdLoaded(InterstitialAd ad) {
                                 interstitialAd = ad;
                                 // Only a successful load stores an ad, and a callback is attached
                                 // to it before it can be shown.
-                                ad.b(new AppListAdCallback(this));
+                                ad.setFullScreenContentCallback(new AppListAdCallback(this));
                             }
                         });
             }
@@ -150,7 +154,7 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
     public class InterstitialLoader {
         public final MainAppListActivity activity = MainAppListActivity.this;
 
-        public abstract class LoadCallback extends d.c.b.a.a.a0.b_2 {
+        public abstract class LoadCallback extends InterstitialAdLoadCallback {
             public final InterstitialLoader outer = InterstitialLoader.this;
         }
     }
@@ -162,9 +166,9 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
     public void onBackPressed() {
         int i = backPressCount;
         if (i == 0) {
-            d.c.b.a.a.a0.a_2 ad = interstitialAd;
+            InterstitialAd ad = interstitialAd;
             if (ad != null) {
-                ad.c(this);
+                ad.show(this);
             }
             Toast.makeText(this, "Press one more back to exit", Toast.LENGTH_SHORT).show();
         } else if (i == 1) {

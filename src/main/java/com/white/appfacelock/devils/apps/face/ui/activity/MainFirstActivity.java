@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.MobileAds;
+
 import app.face.ui.callbacks.FirstActivityAdListener;
 import app.lock.prefs.LockPreferences;
-
-import b.u.u;
 
 /**
  * First screen after the splash: a first-time user goes to the setup, everyone else to the main
@@ -19,7 +19,7 @@ public class MainFirstActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u.w(this, new FirstActivityAdListener(this));
+        MobileAds.initialize(this, new FirstActivityAdListener(this));
         if (LockPreferences.getInstance().sharedPreferences.getBoolean("IsOPenAppFirstTime", true)) {
             startActivity(new Intent(this, SetPinPatternQuesFaceActivity.class));
         } else {

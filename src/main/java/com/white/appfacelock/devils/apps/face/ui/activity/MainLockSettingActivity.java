@@ -21,6 +21,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.AdClient;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilderCreator;
+import com.google.android.gms.internal.ads.AdRequestConverter;
+import com.google.android.gms.internal.ads.AdRequestData;
+import com.google.android.gms.internal.ads.AdRequestDataBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.NativeAdLoadedListenerWrapper;
+import com.google.android.gms.internal.ads.RemoteAdLoaderBuilder;
 import com.white.appfacelock.devils.apps.R;
 import com.white.appfacelock.devils.apps.face.services.LockService;
 
@@ -30,21 +45,6 @@ import app.face.ui.callbacks.LockSettingFullScreenCallback;
 import app.face.ui.callbacks.LockSettingNativeAdBinder;
 import app.lock.LockServiceManager;
 import app.lock.prefs.LockPreferences;
-
-import b.u.u;
-
-import d.c.b.a.a.f;
-import d.c.b.a.a.g;
-import d.c.b.a.a.i;
-import d.c.b.a.e.a.bq;
-import d.c.b.a.e.a.dr;
-import d.c.b.a.e.a.e60;
-import d.c.b.a.e.a.j90;
-import d.c.b.a.e.a.rt;
-import d.c.b.a.e.a.sp;
-import d.c.b.a.e.a.st;
-import d.c.b.a.e.a.ur;
-import d.c.b.a.e.a.vq;
 
 /**
  * Settings: the lock switch, the wrong-entry sound, changing the main pattern, PIN, face and
@@ -68,7 +68,7 @@ public class MainLockSettingActivity extends AppCompatActivity implements View.O
     public TextView ad_space_text;
     public TextView btn_rate_app;
     public TextView btn_privacy_app;
-    public i adView;
+    public AdView adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,12 +77,12 @@ public class MainLockSettingActivity extends AppCompatActivity implements View.O
         ButterKnife.bind(this);
         final SharedPreferences preferences = LockPreferences.getInstance().sharedPreferences;
 
-        u.w(this, new LockSettingAdListener(this));
-        adView = new i(this);
+        MobileAds.initialize(this, new LockSettingAdListener(this));
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner));
         ((FrameLayout) findViewById(R.id.ad_view_container)).addView(adView);
-        adView.setAdSize(g.a(this, (int) (getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density)));
-        adView.a(new f(new f.a_2()));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density)));
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
         loadNativeAd(frmlay);
 
         cbLockSwitch.setChecked(preferences.getBoolean("app_lock_state", false));
@@ -154,15 +154,16 @@ public class MainLockSettingActivity extends AppCompatActivity implements View.O
      * Requests the native ad through the ads SDK, as the setup screen does.
      */
     public void loadNativeAd(FrameLayout frameLayout) {
-        ur adLoader = (ur) new vq(dr.f.b, this, getString(R.string.native_id), new e60()).d(this, false);
+        RemoteAdLoaderBuilder adLoader = (RemoteAdLoaderBuilder) new AdLoaderBuilderCreator(AdClient.INSTANCE.factory, this,
+                getString(R.string.native_id), new AdapterCreator()).create(this, false);
         try {
-            adLoader.L4(new j90(new LockSettingNativeAdBinder(this, frameLayout)));
-            adLoader.x1(new sp(new LockSettingFullScreenCallback(this)));
-            adLoader.x1(new sp(new LockSettingAdCallback(this)));
-            d.c.b.a.a.e builtLoader = new d.c.b.a.a.e(this, adLoader.c(), bq.a);
-            builtLoader.c.f0(builtLoader.a.a(builtLoader.b_4, new st(new rt())));
+            adLoader.forNativeAd(new NativeAdLoadedListenerWrapper(new LockSettingNativeAdBinder(this, frameLayout)));
+            adLoader.withAdListener(new AdListenerWrapper(new LockSettingFullScreenCallback(this)));
+            adLoader.withAdListener(new AdListenerWrapper(new LockSettingAdCallback(this)));
+            AdLoader builtLoader = new AdLoader(this, adLoader.build(), AdRequestConverter.INSTANCE);
+            builtLoader.loader.loadAd(builtLoader.converter.convert(builtLoader.context, new AdRequestData(new AdRequestDataBuilder())));
         } catch (RemoteException e) {
-            u.E2("Failed to load ad.", e);
+            AdsLog.error("Failed to load ad.", e);
         }
     }
 }

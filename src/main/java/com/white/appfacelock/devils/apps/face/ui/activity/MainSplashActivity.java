@@ -20,8 +20,6 @@ import app.lock.LockServiceManager;
 import app.lock.prefs.LockPreferences;
 import app.face.ui.callbacks.SplashAppOpenAdCallback;
 
-import b.u.u;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -32,23 +30,28 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.AndroidResourceSignature;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdClient;
+import com.google.android.gms.internal.ads.AdClientFactory;
+import com.google.android.gms.internal.ads.AdRequestConverter;
+import com.google.android.gms.internal.ads.AdRequestData;
+import com.google.android.gms.internal.ads.AdRequestDataBuilder;
+import com.google.android.gms.internal.ads.AdSizeParcel;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.AppOpenAdImpl;
+import com.google.android.gms.internal.ads.AppOpenAdLoadCallbackWrapper;
+import com.google.android.gms.internal.ads.AppOpenAdManager;
+import com.google.android.gms.internal.ads.AppOpenAdManagerCreator;
+import com.google.android.gms.internal.ads.AppOpenOrientationParcel;
+
 import com.white.appfacelock.devils.apps.R;
 import com.white.appfacelock.devils.apps.face.services.LoadAppListService;
 import com.white.appfacelock.devils.apps.face.services.LockService;
-
-import d.c.b.a.a.l;
-import d.c.b.a.e.a.bq;
-import d.c.b.a.e.a.br;
-import d.c.b.a.e.a.cq;
-import d.c.b.a.e.a.dr;
-import d.c.b.a.e.a.e60;
-import d.c.b.a.e.a.iq;
-import d.c.b.a.e.a.lk;
-import d.c.b.a.e.a.mk;
-import d.c.b.a.e.a.rq;
-import d.c.b.a.e.a.rt;
-import d.c.b.a.e.a.st;
-import d.c.b.a.e.a.yr;
 
 import java.util.Date;
 
@@ -63,8 +66,8 @@ public class MainSplashActivity extends AppCompatActivity implements LifecycleOb
 
     @BindView(R.id.iv_splash)
     public ImageView iv_splash;
-    public d.c.b.a.a.u.a_2.a_3 adCallback;
-    public d.c.b.a.a.u.a_2 adLoader = null;
+    public AppOpenAd.AppOpenAdLoadCallback adCallback;
+    public AppOpenAd appOpenAd = null;
     public boolean adLoaded;
     public long lastAdTimeMillis = 0;
     public ObjectAnimator fadeAnimator;
@@ -101,36 +104,36 @@ public class MainSplashActivity extends AppCompatActivity implements LifecycleOb
         // A loaded ad stays usable for four hours
         boolean adStillValid = false;
         // 4 * 3600000 = 14,400,000 ms, which is four hours and fits in an int. A new ad is
-        // requested when there is no loader or the last one is older than that.
-        if (this.adLoader != null && new Date().getTime() - this.lastAdTimeMillis < 4 * 3600000) {
+        // requested when there is no ad or the last one is older than that.
+        if (this.appOpenAd != null && new Date().getTime() - this.lastAdTimeMillis < 4 * 3600000) {
             adStillValid = true;
         }
         if (!adStillValid) {
             this.adCallback = new SplashAppOpenAdCallback(this);
             String string = getResources().getString(R.string.open_id);
-            rt requestBuilder = new rt();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            st adRequest = new st(requestBuilder);
-            d.c.b.a.a.u.a_2.a_3 loadCallback = this.adCallback;
-            d.c.b.a.b.k.j.e(context, "Context cannot be null.");
-            d.c.b.a.b.k.j.e(string, "adUnitId cannot be null.");
-            e60 adapterCreator = new e60();
-            bq requestConverter = bq.a;
+            AdRequestDataBuilder requestBuilder = new AdRequestDataBuilder();
+            requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            AdRequestData adRequest = new AdRequestData(requestBuilder);
+            AppOpenAd.AppOpenAdLoadCallback loadCallback = this.adCallback;
+            Preconditions.checkNotNull(context, "Context cannot be null.");
+            Preconditions.checkNotNull(string, "adUnitId cannot be null.");
+            AdapterCreator adapterCreator = new AdapterCreator();
+            AdRequestConverter requestConverter = AdRequestConverter.INSTANCE;
             try {
-                cq adSize = cq.e();
-                br clientFactory = dr.f.b;
+                AdSizeParcel adSize = AdSizeParcel.appOpen();
+                AdClientFactory clientFactory = AdClient.INSTANCE.factory;
                 if (clientFactory == null) {
                     throw null;
                 }
-                yr adManager = (yr) new rq(clientFactory, context, adSize, string, adapterCreator).d(context, false);
-                iq orientation = new iq(1);
+                AppOpenAdManager adManager = (AppOpenAdManager) new AppOpenAdManagerCreator(clientFactory, context, adSize, string, adapterCreator).create(context, false);
+                AppOpenOrientationParcel orientation = new AppOpenOrientationParcel(1);
                 if (adManager != null) {
-                    adManager.I1(orientation);
-                    adManager.n2(new lk(loadCallback, string));
-                    adManager.f0(requestConverter.a(context, adRequest));
+                    adManager.setOrientation(orientation);
+                    adManager.setLoadCallback(new AppOpenAdLoadCallbackWrapper(loadCallback, string));
+                    adManager.loadAd(requestConverter.convert(context, adRequest));
                 }
             } catch (RemoteException e3) {
-                u.R2("#007 Could not call remote method.", e3);
+                AdsLog.error("#007 Could not call remote method.", e3);
             }
         }
         RequestBuilder<GifDrawable> glideRequest = Glide.with(this).asGif();
@@ -155,37 +158,37 @@ public class MainSplashActivity extends AppCompatActivity implements LifecycleOb
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                // With an ad loaded, a() moves on to MainFirstActivity, and so does an ad that fails
-                // to show (b(), or a failed call to show it). c() leaves the splash where it is.
+                // With an ad loaded, its dismissal moves on to MainFirstActivity, and so does an ad
+                // that fails to show (or a failed call to show it). Showing it leaves the splash
+                // where it is.
                 if (MainSplashActivity.this.adLoaded) {
-                    l contentCallback = new l() {
+                    FullScreenContentCallback contentCallback = new FullScreenContentCallback() {
                         @Override
-                        public final void a() {
+                        public final void onAdDismissedFullScreenContent() {
                             Intent intent = new Intent(MainSplashActivity.this, MainFirstActivity.class);
                             MainSplashActivity.this.startActivity(intent);
                             MainSplashActivity.this.finish();
                         }
 
                         @Override
-                        public final void b(d.c.b.a.a.a_2 adError) {
-                            a();
+                        public final void onAdFailedToShowFullScreenContent(AdError adError) {
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override
-                        public final void c() {
+                        public final void onAdShowedFullScreenContent() {
                         }
                     };
-                    d.c.b.a.a.u.a_2 appOpenAd = MainSplashActivity.this.adLoader;
-                    ((mk) appOpenAd).b.a = contentCallback;
-                    mk loadedAd = (mk) appOpenAd;
-                    Activity activity = MainSplashActivity.this;
+                    AppOpenAd appOpenAd = MainSplashActivity.this.appOpenAd;
+                    ((AppOpenAdImpl) appOpenAd).callbackHolder.fullScreenContentCallback = contentCallback;
+                    AppOpenAdImpl loadedAd = (AppOpenAdImpl) appOpenAd;
                     if (loadedAd != null) {
                         try {
-                            loadedAd.a.f1(new d.c.b.a.c.b_2<>(activity), loadedAd.b);
+                            loadedAd.remote.show(new ObjectWrapper<>(MainSplashActivity.this), loadedAd.callbackHolder);
                             return;
                         } catch (RemoteException e4) {
-                            u.R2("#007 Could not call remote method.", e4);
-                            contentCallback.a();
+                            AdsLog.error("#007 Could not call remote method.", e4);
+                            contentCallback.onAdDismissedFullScreenContent();
                             return;
                         }
                     }

@@ -24,13 +24,32 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import b.u.u;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdClient;
+import com.google.android.gms.internal.ads.AdClientFactory;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilderCreator;
+import com.google.android.gms.internal.ads.AdRequestConverter;
+import com.google.android.gms.internal.ads.AdRequestData;
+import com.google.android.gms.internal.ads.AdRequestDataBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.NativeAdLoadedListenerWrapper;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
+import com.google.android.gms.internal.ads.NoOpAdLoader;
+import com.google.android.gms.internal.ads.RemoteAdLoader;
+import com.google.android.gms.internal.ads.RemoteAdLoaderBuilder;
 import com.huawei.hms.mlsdk.livenessdetection.MLLivenessCapture;
 import com.huawei.hms.mlsdk.livenessdetection.MLLivenessCaptureResult;
 import com.huawei.hms.mlsdk.livenessdetection.MLLivenessDetectView;
@@ -50,23 +69,7 @@ import app.face.ui.callbacks.SetPinPatternNativeAdBinder;
 import app.face.ui.callbacks.SetPinPatternPasscodeListener;
 import com.white.appfacelock.devils.apps.face.view.patternlockview.listener.PatternEventListener;
 
-import d.c.b.a.a.f;
-import d.c.b.a.a.g;
-import d.c.b.a.a.i;
-import d.c.b.a.e.a.bq;
-import d.c.b.a.e.a.br;
-import d.c.b.a.e.a.dr;
-import d.c.b.a.e.a.e60;
-import d.c.b.a.e.a.eu;
-import d.c.b.a.e.a.fu;
-import d.c.b.a.e.a.j90;
-import d.c.b.a.e.a.rt;
-import d.c.b.a.e.a.rx;
-import d.c.b.a.e.a.sp;
-import d.c.b.a.e.a.st;
 import app.common.util.base.tools.helpers.LockUtils;
-import d.c.b.a.e.a.ur;
-import d.c.b.a.e.a.vq;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,8 +80,8 @@ import java.util.List;
 public class SetPinPatternQuesFaceActivity extends AppCompatActivity
    implements View.OnClickListener {
 
-    public i adView;
-    public d.c.b.a.a.a0.a_2 interstitialAd;
+    public AdView adView;
+    public InterstitialAd interstitialAd;
     public String selectedQuestion;
     public FrameLayout adContainer, surfaceLayout;
     public MLLivenessDetectView livenessView;
@@ -249,58 +252,58 @@ public class SetPinPatternQuesFaceActivity extends AppCompatActivity
 
     public void loadNativeAd(FrameLayout frameLayout) {
         String adUnitId = getString(R.string.native_id);
-        d.c.b.a.b.k.j.e(this, "context cannot be null");
-        br builderFactory = dr.f.b;
-        e60 adapterCreator = new e60();
-        ur adLoader = (ur) new vq(builderFactory, this, adUnitId, adapterCreator).d(this, false);
+        Preconditions.checkNotNull(this, "context cannot be null");
+        AdClientFactory builderFactory = AdClient.INSTANCE.factory;
+        AdapterCreator adapterCreator = new AdapterCreator();
+        RemoteAdLoaderBuilder adLoader = (RemoteAdLoaderBuilder) new AdLoaderBuilderCreator(builderFactory, this, adUnitId, adapterCreator).create(this, false);
         SetPinPatternNativeAdBinder nativeAdBinder = new SetPinPatternNativeAdBinder(this, frameLayout);
 
         try {
-            adLoader.L4(new j90(nativeAdBinder));
+            adLoader.forNativeAd(new NativeAdLoadedListenerWrapper(nativeAdBinder));
         } catch (RemoteException ex) {
-            u.O2("Failed to add google native ad listener", ex);
+            AdsLog.warning("Failed to add google native ad listener", ex);
         }
 
         try {
-            adLoader.y1(new rx(4, false, -1, false, 1, null, false, 0));
+            adLoader.withNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0));
         } catch (RemoteException ex) {
-            u.O2("Failed to specify native ad options", ex);
+            AdsLog.warning("Failed to specify native ad options", ex);
         }
 
         SetPinPatternFullScreenCallback fullScreenCallback = new SetPinPatternFullScreenCallback(this);
 
         try {
-            adLoader.x1(new sp(fullScreenCallback));
+            adLoader.withAdListener(new AdListenerWrapper(fullScreenCallback));
         } catch (RemoteException ex) {
-            u.O2("Failed to set AdListener.", ex);
+            AdsLog.warning("Failed to set AdListener.", ex);
         }
 
         SetPinPatternAdCallbackEmpty emptyCallback = new SetPinPatternAdCallbackEmpty(this);
 
         try {
-            adLoader.x1(new sp(emptyCallback));
+            adLoader.withAdListener(new AdListenerWrapper(emptyCallback));
         } catch (RemoteException ex) {
-            u.O2("Failed to set AdListener.", ex);
+            AdsLog.warning("Failed to set AdListener.", ex);
         }
 
-        d.c.b.a.a.e builtLoader;
+        AdLoader builtLoader;
 
         try {
-            builtLoader = new d.c.b.a.a.e(this, adLoader.c(), bq.a);
+            builtLoader = new AdLoader(this, adLoader.build(), AdRequestConverter.INSTANCE);
         } catch (RemoteException ex) {
-            u.E2("Failed to build AdLoader.", ex);
-            fu fallbackLoader = new fu();
-            builtLoader = new d.c.b.a.a.e(this, new eu(fallbackLoader), bq.a);
+            AdsLog.error("Failed to build AdLoader.", ex);
+            NoOpAdLoader fallbackLoader = new NoOpAdLoader();
+            builtLoader = new AdLoader(this, new RemoteAdLoader(fallbackLoader), AdRequestConverter.INSTANCE);
         }
 
-        rt requestBuilder = new rt();
-        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-        st adRequest = new st(requestBuilder);
+        AdRequestDataBuilder requestBuilder = new AdRequestDataBuilder();
+        requestBuilder.testDevices.add("YOUR_TEST_DEVICE_ID");
+        AdRequestData adRequest = new AdRequestData(requestBuilder);
 
         try {
-            builtLoader.c.f0(builtLoader.a.a(builtLoader.b_4, adRequest));
+            builtLoader.loader.loadAd(builtLoader.converter.convert(builtLoader.context, adRequest));
         } catch (RemoteException ex) {
-            u.E2("Failed to load ad.", ex);
+            AdsLog.error("Failed to load ad.", ex);
         }
     }
 
@@ -314,26 +317,26 @@ public class SetPinPatternQuesFaceActivity extends AppCompatActivity
 
         ButterKnife.bind(this);
         // this is banner ads...
-        u.w(this, new SetPinPatternAdListener(this));
+        MobileAds.initialize(this, new SetPinPatternAdListener(this));
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new i(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner));
         adContainer.addView(adView);
-        f adRequest = new f(new f.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         Display display = this.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
-        g adSize = g.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         //.... end of banner ad code....
 
 
         loadNativeAd(frmlay);
 
         //this is interstitial ads
-        final f adRequest_int = new f(new f.a_2());
+        final AdRequest adRequest_int = new AdRequest(new AdRequest.Builder());
         runOnUiThread(new InterstitialAdRunnable(this, adRequest_int));
         //.... end of interstitial ads
 
