@@ -62,7 +62,7 @@ public class SystemAppListFragment extends BaseLayoutFragment {
     public void initViews(View rootView) {
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         appAdapter = new AppLockAdapter(getContext());
         recyclerView.setAdapter(appAdapter);

@@ -1,6 +1,7 @@
 package com.huawei.hms.mlkit.faceverify;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.os.RemoteException;
 
 import com.huawei.hms.feature.dynamic.IObjectWrapper;
@@ -272,9 +273,9 @@ public class FaceVerificationImpl extends IRemoteFaceVerificationDelegate.Stub {
             }
             // Quarter turns swap width and height.
             if (frameParcel.rotation == 1 || frameParcel.rotation == 3) {
-                imageData = ImageData.create(data, previewHeight, previewWidth, frameParcel.rotation, 17);
+                imageData = ImageData.create(data, previewHeight, previewWidth, frameParcel.rotation, ImageFormat.NV21);
             } else {
-                imageData = ImageData.create(data, previewWidth, previewHeight, frameParcel.rotation, 17);
+                imageData = ImageData.create(data, previewWidth, previewHeight, frameParcel.rotation, ImageFormat.NV21);
             }
             SmartLog.i("FV_APK_FaceVerificationImpl", "create ByteArray ImageData。");
         } else {
@@ -289,7 +290,7 @@ public class FaceVerificationImpl extends IRemoteFaceVerificationDelegate.Stub {
                     bitmapHeight--;
             }
             byte[] data = ImageConvertUtils.bitmapToNv21(frameParcel.bitmap, bitmapWidth, bitmapHeight);
-            imageData = ImageData.create(data, bitmapWidth, bitmapHeight, 0, 17);
+            imageData = ImageData.create(data, bitmapWidth, bitmapHeight, 0, ImageFormat.NV21);
             SmartLog.i("FV_APK_FaceVerificationImpl", "create Bitmap ImageData。");
         }
         return imageData;

@@ -336,7 +336,7 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
         btn_ok.setOnClickListener(new AppUnlockForgotClickListener(this, patternMode, dialog));
         dialog.show();
         try {
-            dialog.getWindow().setLayout((int) ((double) screenWidth / 1.5d), -2);
+            dialog.getWindow().setLayout((int) ((double) screenWidth / 1.5d), ViewGroup.LayoutParams.WRAP_CONTENT);
         } catch (Exception e2) {
 
         }
@@ -360,13 +360,13 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
         mContext.sendBroadcast(intent);
 
         mContext.lockController.setLocked(mContext.packageName, false);
-        mContext.setResult(0);
+        mContext.setResult(RESULT_CANCELED);
         mContext.finishAffinity();
     }
 
     @Override
     public void onBackPressed() {
-        setResult(1);
+        setResult(RESULT_FIRST_USER);
 
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_HOME);
@@ -494,7 +494,7 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
         mPatternLockView.setDotSelectedSize((int) getResources().getDimension(R.dimen.pattern_lock_dot_selected_size));
         mPatternLockView.setPathWidth((int) getResources().getDimension(R.dimen.pattern_lock_path_width));
         mPatternLockView.setAspectRatioEnabled(true);
-        mPatternLockView.setAspectRatio(2);
+        mPatternLockView.setAspectRatio(PatternLockView.ASPECT_RATIO_HEIGHT_BIAS);
         mPatternLockView.setViewMode(0);
         mPatternLockView.setDotAnimationDuration(150);
         mPatternLockView.setPathEndAnimationDuration(100);
@@ -529,7 +529,7 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
         try {
             ApplicationInfo applicationInfo =
                     packageManager.getApplicationInfo(packageName,
-                            8192);
+                            PackageManager.GET_UNINSTALLED_PACKAGES);
             AppCompatImageView tvIcon = passcodeView.findViewById(R.id.profile_image_pin);
             TextView tvLable = passcodeView.findViewById(R.id.profile_name);
             tvIcon.setImageDrawable(packageManager.getApplicationIcon(applicationInfo));

@@ -1,12 +1,14 @@
 package com.white.appfacelock.devils.apps.face.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -74,7 +76,7 @@ public class ChangeFaceActivity extends AppCompatActivity {
       dialogBuilder.setCancelable(false);
       AlertDialog dialog = dialogBuilder.create();
       try {
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       } catch (Exception ignored) {
       }
       TextView textView = view.findViewById(R.id.tv_ans);
@@ -93,7 +95,7 @@ public class ChangeFaceActivity extends AppCompatActivity {
       // Sized after show() so the width applies to the displayed window. A failure here is ignored
       // and the default size stays.
       try {
-        dialog.getWindow().setLayout((int) (screenWidth / 1.5d), -2);
+        dialog.getWindow().setLayout((int) (screenWidth / 1.5d), ViewGroup.LayoutParams.WRAP_CONTENT);
       } catch (Exception ignored) {
       }
     }
@@ -119,9 +121,9 @@ public class ChangeFaceActivity extends AppCompatActivity {
     monitor.listener = new HomeKeyListener() {
       @Override
       public void onHomeKey() {
-        Intent startMain = new Intent("android.intent.action.MAIN");
-        startMain.addCategory("android.intent.category.HOME");
-        startMain.setFlags(67108864);
+        Intent startMain = new Intent(Intent.ACTION_MAIN);
+        startMain.addCategory(Intent.CATEGORY_HOME);
+        startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ChangeFaceActivity.this.startActivity(startMain);
         ChangeFaceActivity.this.finish();
         monitor.unregister();

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -162,7 +164,7 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
     dialogBuilder.setCancelable(false);
     final AlertDialog dialog = dialogBuilder.create();
     try {
-      Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+      Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     } catch (Exception ignored) {
     }
     TextView textView = v.findViewById(R.id.tv_ans);
@@ -170,13 +172,13 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
     final ImageView faceView = v.findViewById(R.id.videoView);
     final ImageView bgView = v.findViewById(R.id.iv_bg_forgot);
     // Posted so it runs after layout, when bgView's width is known. The image gets half that
-    // width, centred (gravity 17).
+    // width, centred.
     bgView.post(new Runnable() {
       public void run() {
         int width = bgView.getWidth();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width / 2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, 0, 0);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         faceView.setLayoutParams(layoutParams);
       }
     });
@@ -206,7 +208,7 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
     try {
       Window window = dialog.getWindow();
       double d1 = screenWidth;
-      window.setLayout((int) (d1 / 1.5d), -2);
+      window.setLayout((int) (d1 / 1.5d), ViewGroup.LayoutParams.WRAP_CONTENT);
     } catch (Exception ignored) {
     }
   }
@@ -233,7 +235,7 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
       this.ll_clear_confirm_pattern.setVisibility(View.GONE);
     } else if (v.getId() == this.btn_confirmPattern.getId()) {
       this.mPatternLockView.clearPattern();
-      // Main lock: each flag is written with its own editor and apply(). Result -1 is RESULT_OK,
+      // Main lock: each flag is written with its own editor and apply(). The result is RESULT_OK,
       // and the caller receives MainPasswordReset.
       if (this.fromMainLock) {
         SharedPreferences.Editor prefs = LockPreferences.getInstance().sharedPreferences.edit();
@@ -252,14 +254,14 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
         prefs.apply();
         Intent intent = new Intent();
         intent.putExtra("MainPasswordReset", true);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
       } else {
         // Per-app lock: stores the pattern for appPackage and marks that app locked.
         lockManager.setLockSettings(this.appPackage, "Pattern", "", this.firstPattern, true);
         lockManager.setLocked(this.appPackage, true);
         Intent intent = new Intent();
         intent.putExtra("CustomPasswordSet", true);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
       }
       showResultDialog(this, true);
     }
@@ -304,7 +306,7 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
     this.mPatternLockView.setDotSelectedSize((int) getResources().getDimension(R.dimen.pattern_lock_dot_selected_size));
     this.mPatternLockView.setPathWidth((int) getResources().getDimension(R.dimen.pattern_lock_path_width));
     this.mPatternLockView.setAspectRatioEnabled(true);
-    this.mPatternLockView.setAspectRatio(2);
+    this.mPatternLockView.setAspectRatio(PatternLockView.ASPECT_RATIO_HEIGHT_BIAS);
     this.mPatternLockView.setViewMode(0);
     this.mPatternLockView.setDotAnimationDuration(150);
     this.mPatternLockView.setPathEndAnimationDuration(100);
@@ -325,7 +327,7 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
     android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(height / 9, height / 9);
     int reversemargin = height / 40;
     layoutParams.setMargins(0, reversemargin, 0, reversemargin);
-    layoutParams.gravity = 17;
+    layoutParams.gravity = Gravity.CENTER;
     this.profile_image.setLayoutParams(layoutParams);
     // The pattern view is a square with each side width − width/8. For example, a 1080 px wide
     // screen gives 945 px.
@@ -338,9 +340,9 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
     // The change, clear and confirm buttons each get a quarter of the screen width. Clear and
     // confirm share one params object.
     int changeBtnWidth = width / 4;
-    layoutParams2 = new android.widget.LinearLayout.LayoutParams(changeBtnWidth, -2);
+    layoutParams2 = new android.widget.LinearLayout.LayoutParams(changeBtnWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
     this.btn_changeLock.setLayoutParams(layoutParams2);
-    layoutParams = new android.widget.LinearLayout.LayoutParams(changeBtnWidth, -2);
+    layoutParams = new android.widget.LinearLayout.LayoutParams(changeBtnWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
     layoutParams.setMargins(12, 0, 12, 16);
     this.btn_clearPattern.setLayoutParams(layoutParams);
     this.btn_confirmPattern.setLayoutParams(layoutParams);
@@ -348,9 +350,9 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
     monitor.listener = new HomeKeyListener() {
       @Override
       public void onHomeKey() {
-        Intent startMain = new Intent("android.intent.action.MAIN");
-        startMain.addCategory("android.intent.category.HOME");
-        startMain.setFlags(67108864);
+        Intent startMain = new Intent(Intent.ACTION_MAIN);
+        startMain.addCategory(Intent.CATEGORY_HOME);
+        startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         CustomLockActivity.this.startActivity(startMain);
         CustomLockActivity.this.finish();
         monitor.unregister();

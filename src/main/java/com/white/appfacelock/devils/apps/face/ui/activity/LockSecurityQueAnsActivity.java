@@ -1,10 +1,13 @@
 package com.white.appfacelock.devils.apps.face.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -63,8 +66,8 @@ public class LockSecurityQueAnsActivity extends AppCompatActivity {
         this.questionSpinner = (Spinner) findViewById(R.id.spinner_ques);
         this.answerInput = (TextView) findViewById(R.id.edit_ans);
         this.doneButton = (ImageView) findViewById(R.id.btn_recovery_done);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth / 3, -2);
-        layoutParams.gravity = 17;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         this.doneButton.setLayoutParams(layoutParams);
         boolean securitySet = LockPreferences.getInstance().sharedPreferences.getBoolean("SecurityIsSet", false);
         this.isSecuritySet = securitySet;
@@ -94,9 +97,9 @@ public class LockSecurityQueAnsActivity extends AppCompatActivity {
         this.doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((InputMethodManager) LockSecurityQueAnsActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(LockSecurityQueAnsActivity.this.answerInput.getWindowToken(), 0);
+                ((InputMethodManager) LockSecurityQueAnsActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(LockSecurityQueAnsActivity.this.answerInput.getWindowToken(), 0);
                 if (LockSecurityQueAnsActivity.this.answerInput.getText().toString().equals("")) {
-                    Vibrator vibrator = (Vibrator) LockSecurityQueAnsActivity.this.getSystemService("vibrator");
+                    Vibrator vibrator = (Vibrator) LockSecurityQueAnsActivity.this.getSystemService(Context.VIBRATOR_SERVICE);
                     if (vibrator != null) {
                         vibrator.vibrate(100L);
                     }
@@ -110,7 +113,7 @@ public class LockSecurityQueAnsActivity extends AppCompatActivity {
                 builder.setCancelable(false);
                 final AlertDialog dialog = builder.create();
                 try {
-                    Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                    Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 } catch (Exception ignored) {
                 }
                 TextView textView = (TextView) inflate.findViewById(R.id.tv_ans);
@@ -129,7 +132,7 @@ public class LockSecurityQueAnsActivity extends AppCompatActivity {
                     double d = LockSecurityQueAnsActivity.screenWidth;
                     Double.isNaN(d);
                     Double.isNaN(d);
-                    window.setLayout((int) (d / 1.5d), -2);
+                    window.setLayout((int) (d / 1.5d), ViewGroup.LayoutParams.WRAP_CONTENT);
                 } catch (Exception ignored) {
                 }
                 SharedPreferences.Editor questionEditor = LockPreferences.getInstance().sharedPreferences.edit();
@@ -150,9 +153,9 @@ public class LockSecurityQueAnsActivity extends AppCompatActivity {
         homeKeyMonitor.listener = new HomeKeyListener() {
             @Override
             public void onHomeKey() {
-                Intent intent = new Intent("android.intent.action.MAIN");
-                intent.addCategory("android.intent.category.HOME");
-                intent.setFlags(67108864);
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_HOME);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 LockSecurityQueAnsActivity.this.startActivity(intent);
                 LockSecurityQueAnsActivity.this.finish();
                 homeKeyMonitor.unregister();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -15,6 +16,7 @@ import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -248,7 +250,7 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         sortButton.setSelected(sortAscending);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        if (Build.VERSION.SDK_INT >= 23 && powerManager != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && powerManager != null) {
             powerManager.isIgnoringBatteryOptimizations("com.white.appfacelock.devils.apps");
         }
         // The lock service is started only if it is not already running, then refreshed in every
@@ -511,8 +513,8 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
             // A new dialog is built on every resume and stored in the holder.
             Dialog dialog = dialogHolder.dialog = new Dialog(dialogHolder.context);
             try {
-                // A zero colour is fully transparent, so only the dialog's layout is visible.
-                Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent background, so only the dialog's layout is visible.
+                Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             } catch (Exception e) {
             }
             dialogHolder.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -531,9 +533,9 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
             try {
                 int screenWidth = dialogHolder.context.getResources().getDisplayMetrics().widthPixels;
                 Window window = dialogHolder.dialog.getWindow();
-                // Width is two thirds of the screen, e.g. 1080 px gives 720; -2 lets the height
-                // wrap its content.
-                window.setLayout((int) (screenWidth / 1.5), -2);
+                // Width is two thirds of the screen, e.g. 1080 px gives 720; the height wraps its
+                // content.
+                window.setLayout((int) (screenWidth / 1.5), ViewGroup.LayoutParams.WRAP_CONTENT);
             } catch (Exception e) {
             }
             // A new search task replaces the old one on each resume, and later searches use this

@@ -239,7 +239,7 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
         mPatternLockView.setDotSelectedSize((int) getResources().getDimension(R.dimen.pattern_lock_dot_selected_size));
         mPatternLockView.setPathWidth((int) getResources().getDimension(R.dimen.pattern_lock_path_width));
         mPatternLockView.setAspectRatioEnabled(true);
-        mPatternLockView.setAspectRatio(2);
+        mPatternLockView.setAspectRatio(PatternLockView.ASPECT_RATIO_HEIGHT_BIAS);
         mPatternLockView.setViewMode(0);
         mPatternLockView.setDotAnimationDuration(150);
         mPatternLockView.setPathEndAnimationDuration(100);
