@@ -61,7 +61,7 @@ public class TutorialRunnable implements Runnable {
         // derived from the pager width, not its height. For example, a pager at (0, 300) and 1080
         // wide gives (864, about 466).
         final float pattern_target_x = viewpager_list[0] + activity.viewPager.getWidth() - activity.viewPager.getWidth() / 5.0f;
-        final float pattern_target_y = viewpager_list[1] + (float) (activity.viewPager.getWidth()) / 6.5f;
+        final float pattern_target_y = viewpager_list[1] + activity.viewPager.getWidth() / 6.5f;
 
         final SimpleTarget.Builder step2Builder = new SimpleTarget.Builder(activity)
                 .setPoint(pattern_target_x, pattern_target_y)

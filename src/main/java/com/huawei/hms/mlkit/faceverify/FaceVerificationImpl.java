@@ -153,7 +153,7 @@ public class FaceVerificationImpl extends IRemoteFaceVerificationDelegate.Stub {
         // and a face rectangle.
         int ret = this.jni.setFaceTemplate(config, imageData, mlresult);
         long end = System.currentTimeMillis();
-        SmartLog.i("FV_APK_FaceVerificationImpl", "setFaceTemplate|Ret[" + ret + "]result[" + ((ArrayList) mlresult).size() + "]cost[" + (end - begin) + "]");
+        SmartLog.i("FV_APK_FaceVerificationImpl", "setFaceTemplate|Ret[" + ret + "]result[" + mlresult.size() + "]cost[" + (end - begin) + "]");
         if (mlresult.isEmpty()) {
             SmartLog.i("FV_APK_FaceVerificationImpl", "setFaceTemplate|result[0]!");
             resParcels = new ArrayList<>();
@@ -165,7 +165,7 @@ public class FaceVerificationImpl extends IRemoteFaceVerificationDelegate.Stub {
                 resParcel.setFaceRect(item.getFaceLocation());
                 resParcels.add(resParcel);
             }
-            SmartLog.i("FV_APK_FaceVerificationImpl", "setFaceTemplate|result[" + ((List<FaceTempleParcel>) resParcels).size() + "]!");
+            SmartLog.i("FV_APK_FaceVerificationImpl", "setFaceTemplate|result[" + resParcels.size() + "]!");
         }
         return resParcels;
     }

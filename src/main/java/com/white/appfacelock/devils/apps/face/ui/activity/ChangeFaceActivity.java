@@ -60,7 +60,7 @@ public class ChangeFaceActivity extends AppCompatActivity {
       // splits it on commas. This throws if the string has no braces. Only arr[0] is used, and
       // only for the log line.
       String[] arr = str.substring(str.indexOf("{"), str.lastIndexOf("}")).split(",");
-      System.out.println(new StringBuilder("<<<<<<<<<<=====>>>>>>>>>> Live : Live or Not : ").append(arr[0]).toString() + "}");
+      System.out.println("<<<<<<<<<<=====>>>>>>>>>> Live : Live or Not : " + arr[0] + "}");
       if (!result.isLive()) {
         restartLiveness();
         return;
@@ -113,7 +113,7 @@ public class ChangeFaceActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_change_face);
     ButterKnife.bind(this);
-    this.screenWidth = (double) getResources().getDisplayMetrics().widthPixels;
+    this.screenWidth = getResources().getDisplayMetrics().widthPixels;
     this.progressBar = findViewById(R.id.progressBar);
     Glide.with(this).asGif().load(Uri.parse("android.resource://com.white.appfacelock.devils.apps/2131165364").toString()).into(this.iv_loading);
     iv_loading.setVisibility(View.VISIBLE);

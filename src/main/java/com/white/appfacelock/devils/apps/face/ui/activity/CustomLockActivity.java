@@ -12,7 +12,6 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -123,7 +122,7 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
       if (list.size() < 4) {
         CustomLockActivity.this.mPatternLockView.clearPattern();
         CustomLockActivity.this.tv_input_tip.setText("Connect at least 4 dots.Try again.");
-        Toast.makeText(CustomLockActivity.this, new StringBuilder("").append(list.size()).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(CustomLockActivity.this, String.valueOf(list.size()), Toast.LENGTH_SHORT).show();
         return;
       }
       CustomLockActivity.this.tv_input_tip.setText("Pattern recorded");
@@ -183,9 +182,8 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
       }
     });
     ViewGroup.LayoutParams layoutParams2 = imageButton.getLayoutParams();
-    double d = screenWidth;
     // For example, a 1080 px screen gives a 284 px button and a 720 px wide dialog.
-    layoutParams2.width = (int) (d / 3.8d);
+    layoutParams2.width = (int) (screenWidth / 3.8d);
     imageButton.setImageResource(R.drawable.selector_ok);
     if (isPattern)
       faceView.setImageResource(R.drawable.dialog_pattern_lock);
@@ -206,9 +204,7 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
     });
     dialog.show();
     try {
-      Window window = dialog.getWindow();
-      double d1 = screenWidth;
-      window.setLayout((int) (d1 / 1.5d), ViewGroup.LayoutParams.WRAP_CONTENT);
+      dialog.getWindow().setLayout((int) (screenWidth / 1.5d), ViewGroup.LayoutParams.WRAP_CONTENT);
     } catch (Exception ignored) {
     }
   }

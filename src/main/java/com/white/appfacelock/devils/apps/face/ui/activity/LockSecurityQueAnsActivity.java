@@ -10,7 +10,6 @@ import android.os.Vibrator;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -55,23 +54,21 @@ public class LockSecurityQueAnsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_security_que_ans);
         ButterKnife.bind(this);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        ImageView imageView = (ImageView) findViewById(R.id.btn_back_sec_qa);
-        this.backButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.backButton = findViewById(R.id.btn_back_sec_qa);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LockSecurityQueAnsActivity.this.onBackPressed();
             }
         });
-        this.questionSpinner = (Spinner) findViewById(R.id.spinner_ques);
-        this.answerInput = (TextView) findViewById(R.id.edit_ans);
-        this.doneButton = (ImageView) findViewById(R.id.btn_recovery_done);
+        this.questionSpinner = findViewById(R.id.spinner_ques);
+        this.answerInput = findViewById(R.id.edit_ans);
+        this.doneButton = findViewById(R.id.btn_recovery_done);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         this.doneButton.setLayoutParams(layoutParams);
-        boolean securitySet = LockPreferences.getInstance().sharedPreferences.getBoolean("SecurityIsSet", false);
-        this.isSecuritySet = securitySet;
-        if (securitySet) {
+        this.isSecuritySet = LockPreferences.getInstance().sharedPreferences.getBoolean("SecurityIsSet", false);
+        if (this.isSecuritySet) {
             LockPreferences.getInstance().sharedPreferences.getString("SecurityQue", "");
             this.savedAnswer = LockPreferences.getInstance().sharedPreferences.getString("SecurityAns", "");
             this.savedQuestionPosition = LockPreferences.getInstance().sharedPreferences.getInt("SecurityQuestionPosition", 0);
@@ -79,8 +76,8 @@ public class LockSecurityQueAnsActivity extends AppCompatActivity {
         } else {
             this.answerInput.setText("");
         }
-        String[] strArr = {"Title of your favorite book", "Your favorite food", "Your preferred musical genre", "Favorite childhood Game", "Your favorite movie", "Your childhood nickname", "Year you graduate from High School", "Name of your first stuffed animal", "The country of your ultimate dream vacation", "Name of the first undergraduate college you attended", "Favorite sport in high school", "What school did you attend for seventh grade", "The first concert you attended"};
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.simple_spinner_item, new ArrayList(Arrays.asList(strArr)));
+        String[] questions = {"Title of your favorite book", "Your favorite food", "Your preferred musical genre", "Favorite childhood Game", "Your favorite movie", "Your childhood nickname", "Year you graduate from High School", "Name of your first stuffed animal", "The country of your ultimate dream vacation", "Name of the first undergraduate college you attended", "Favorite sport in high school", "What school did you attend for seventh grade", "The first concert you attended"};
+        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.simple_spinner_item, new ArrayList(Arrays.asList(questions)));
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.questionSpinner.setAdapter(arrayAdapter);
         this.questionSpinner.setSelection(this.savedQuestionPosition);
@@ -108,31 +105,27 @@ public class LockSecurityQueAnsActivity extends AppCompatActivity {
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(LockSecurityQueAnsActivity.this);
-                View inflate = LockSecurityQueAnsActivity.this.getLayoutInflater().inflate(R.layout.dialog_answer_hint, (ViewGroup) null);
-                builder.setView(inflate);
+                View dialogView = LockSecurityQueAnsActivity.this.getLayoutInflater().inflate(R.layout.dialog_answer_hint, null);
+                builder.setView(dialogView);
                 builder.setCancelable(false);
                 final AlertDialog dialog = builder.create();
                 try {
                     Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 } catch (Exception ignored) {
                 }
-                TextView textView = (TextView) inflate.findViewById(R.id.tv_ans);
-                ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.btn_ok);
-                ImageView imageView2 = (ImageView) inflate.findViewById(R.id.videoView);
-                ImageView imageView3 = (ImageView) inflate.findViewById(R.id.iv_bg_forgot);
+                TextView textView = dialogView.findViewById(R.id.tv_ans);
+                ImageButton imageButton = dialogView.findViewById(R.id.btn_ok);
+                ImageView iconView = dialogView.findViewById(R.id.videoView);
+                ImageView bgView = dialogView.findViewById(R.id.iv_bg_forgot);
                 imageButton.setImageResource(R.drawable.selector_ok);
-                imageView3.post(new FaceLayoutTask(imageView3, imageView2));
-                imageView2.setImageResource(R.drawable.lock_shield_done);
+                bgView.post(new FaceLayoutTask(bgView, iconView));
+                iconView.setImageResource(R.drawable.lock_shield_done);
                 imageButton.getLayoutParams().width = (int) (LockSecurityQueAnsActivity.screenWidth / 3.8d);
                 textView.setText("Security updated successfully.");
                 imageButton.setOnClickListener(new DismissClickListener(dialog));
                 dialog.show();
                 try {
-                    Window window = dialog.getWindow();
-                    double d = LockSecurityQueAnsActivity.screenWidth;
-                    Double.isNaN(d);
-                    Double.isNaN(d);
-                    window.setLayout((int) (d / 1.5d), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    dialog.getWindow().setLayout((int) (LockSecurityQueAnsActivity.screenWidth / 1.5d), ViewGroup.LayoutParams.WRAP_CONTENT);
                 } catch (Exception ignored) {
                 }
                 SharedPreferences.Editor questionEditor = LockPreferences.getInstance().sharedPreferences.edit();

@@ -24,7 +24,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -166,14 +165,12 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
      */
     @Override
     public void onBackPressed() {
-        int i = backPressCount;
-        if (i == 0) {
-            InterstitialAd ad = interstitialAd;
-            if (ad != null) {
-                ad.show(this);
+        if (backPressCount == 0) {
+            if (interstitialAd != null) {
+                interstitialAd.show(this);
             }
             Toast.makeText(this, "Press one more back to exit", Toast.LENGTH_SHORT).show();
-        } else if (i == 1) {
+        } else if (backPressCount == 1) {
             ExitHelper.onExit();
             finish();
             // Reset to 0 and then incremented below, so the counter is left at 1 after the exit
@@ -234,7 +231,7 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
         loadAds();
 
         lockSwitch = findViewById(R.id.checkbox_app_lock_on_off);
-        adLayout = (RelativeLayout) findViewById(R.id.ad_lay);
+        adLayout = findViewById(R.id.ad_lay);
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
         // The holder keeps this activity as its context; onResume builds the loading dialog from
         // it.
@@ -243,11 +240,11 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
             loadingDialog.next = new DialogHolder();
         }
         loadingDialog.context = this;
-        settingsButton = (ImageView) findViewById(R.id.btn_setting);
-        searchEdit = (EditText) findViewById(R.id.edit_search);
-        sortButton = (ImageButton) findViewById(R.id.ibSort);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        settingsButton = findViewById(R.id.btn_setting);
+        searchEdit = findViewById(R.id.edit_search);
+        sortButton = findViewById(R.id.ibSort);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
         sortButton.setSelected(sortAscending);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && powerManager != null) {
@@ -519,8 +516,8 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
             }
             dialogHolder.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogHolder.dialog.setContentView(R.layout.dialog_loading);
-            dialogHolder.messageView = (TextView) dialogHolder.dialog.findViewById(R.id.progress_text);
-            dialogHolder.iconView = (ImageView) dialogHolder.dialog.findViewById(R.id.iv_loading);
+            dialogHolder.messageView = dialogHolder.dialog.findViewById(R.id.progress_text);
+            dialogHolder.iconView = dialogHolder.dialog.findViewById(R.id.iv_loading);
             dialogHolder.messageView.setText("Loading Applications..");
             // Animated loading image
             Glide.with(dialogHolder.context).asGif()

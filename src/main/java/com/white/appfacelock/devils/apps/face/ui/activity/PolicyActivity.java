@@ -37,10 +37,9 @@ public class PolicyActivity extends Activity {
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // The null check comes first, so no method is called on missing network info.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting() && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected()) {
-            WebView webView = (WebView) findViewById(R.id.webView);
-            this.webView = webView;
+            this.webView = findViewById(R.id.webView);
             // A plain WebViewClient keeps link navigation inside this WebView.
-            webView.setWebViewClient(new WebViewClient());
+            this.webView.setWebViewClient(new WebViewClient());
             this.webView.getSettings().setUseWideViewPort(true);
             this.webView.getSettings().setLoadWithOverviewMode(true);
             this.webView.getSettings().setSupportZoom(true);

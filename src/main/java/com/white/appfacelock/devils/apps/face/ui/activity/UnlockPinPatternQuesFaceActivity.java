@@ -192,8 +192,8 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unlock_pin_pattern_ques_face);
         ButterKnife.bind(this);
-        tempPreview = (ImageView) findViewById(R.id.tempPreview);
-        compPreview = (ImageView) findViewById(R.id.compPreview);
+        tempPreview = findViewById(R.id.tempPreview);
+        compPreview = findViewById(R.id.compPreview);
 
 
         initFaceAnalyzer();
@@ -644,9 +644,9 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
 
         TextView tv_ans = dialogView_ans.findViewById(R.id.tv_ans);
         ImageButton btn_ok = dialogView_ans.findViewById(R.id.btn_ok);
-        ImageView is_letter_animation = (ImageView) dialogView_ans.findViewById(R.id.videoView);
+        ImageView is_letter_animation = dialogView_ans.findViewById(R.id.videoView);
 
-        ImageView is_bg = (ImageView) dialogView_ans.findViewById(R.id.iv_bg_forgot);
+        ImageView is_bg = dialogView_ans.findViewById(R.id.iv_bg_forgot);
         is_bg.post(new UnlockImageLayoutTask(UnlockPinPatternQuesFaceActivity.this, is_bg, is_letter_animation));
 
         ViewGroup.LayoutParams layoutParams = btn_ok.getLayoutParams();
