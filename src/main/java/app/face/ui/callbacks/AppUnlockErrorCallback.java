@@ -12,7 +12,7 @@ public class AppUnlockErrorCallback implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        AppUnlockPinPatternQuesFaceActivity.onLivenessFailure(activity);
+        AppUnlockPinPatternQuesFaceActivity.restartLiveness(activity);
         e.printStackTrace();
     }
 }

@@ -22,7 +22,7 @@ public class AppUnlockVerifyCallback implements OnSuccessListener<List<MLFaceVer
         if (maxSimilarity >= 0.9F) {
             AppUnlockPinPatternQuesFaceActivity.unlockAndFinish(activity);
         } else {
-            AppUnlockPinPatternQuesFaceActivity.onLivenessFailure(activity);
+            AppUnlockPinPatternQuesFaceActivity.restartLiveness(activity);
         }
     }
 }

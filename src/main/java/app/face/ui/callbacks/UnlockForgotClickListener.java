@@ -26,7 +26,7 @@ public class UnlockForgotClickListener implements View.OnClickListener {
             activity.cl_ForgotPassword.setVisibility(View.GONE);
             activity.cl_passcode.setVisibility(View.VISIBLE);
         }
-        activity.patternAttempts = 1;
+        activity.wrongAttempts = 1;
         dialog.dismiss();
     }
 }

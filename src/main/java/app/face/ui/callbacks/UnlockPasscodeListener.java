@@ -17,10 +17,10 @@ public class UnlockPasscodeListener implements PasscodeView.PasscodeListener {
     @Override
     public void onPasscodeWrong() {
         LockUtils.vibrate(activity.getApplicationContext());
-        if (activity.patternAttempts >= 5) {
+        if (activity.wrongAttempts >= 5) {
             activity.cl_main_forgot.setVisibility(View.VISIBLE);
         } else {
-            activity.patternAttempts++;
+            activity.wrongAttempts++;
         }
     }
 

@@ -141,8 +141,8 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
                     wrongAttempts = wrongAttempts + 1;
                 }
             } else {
-                String pp = LockUtils.patternToString(mPatternLockView, pattern);
-                if (patternPassword.equals(pp)) {
+                String patternInput = LockUtils.patternToString(mPatternLockView, pattern);
+                if (patternPassword.equals(patternInput)) {
                     tv_input_tip.setText("");
                     mPatternLockView.clearPattern();
                     unlockAndFinish(AppUnlockPinPatternQuesFaceActivity.this);
@@ -244,8 +244,8 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
         livenessView.onResume();
     }
 
-    public static void onLivenessFailure(AppUnlockPinPatternQuesFaceActivity appUnlockPinPatternFaceActivity) {
-        appUnlockPinPatternFaceActivity.restartLiveness();
+    public static void restartLiveness(AppUnlockPinPatternQuesFaceActivity activity) {
+        activity.restartLiveness();
     }
 
     public final void setupForgotPassword() {
@@ -343,7 +343,7 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
 
     }
 
-    public static void unlockAndFinish(AppUnlockPinPatternQuesFaceActivity mContext) {
+    public static void unlockAndFinish(AppUnlockPinPatternQuesFaceActivity activity) {
         LockPreferences preferences = LockPreferences.getInstance();
         long currentTimeMillis = System.currentTimeMillis();
         SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
@@ -351,17 +351,17 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
         editor.apply();
         LockPreferences preferences2 = LockPreferences.getInstance();
         SharedPreferences.Editor editor2 = preferences2.sharedPreferences.edit();
-        editor2.putString("last_load_package_name", mContext.packageName);
+        editor2.putString("last_load_package_name", activity.packageName);
         editor2.apply();
 
         Intent intent = new Intent("UNLOCK_ACTION");
         intent.putExtra("LOCK_SERVICE_LASTTIME", System.currentTimeMillis());
-        intent.putExtra("LOCK_SERVICE_LASTAPP", mContext.packageName);
-        mContext.sendBroadcast(intent);
+        intent.putExtra("LOCK_SERVICE_LASTAPP", activity.packageName);
+        activity.sendBroadcast(intent);
 
-        mContext.lockController.setLocked(mContext.packageName, false);
-        mContext.setResult(RESULT_CANCELED);
-        mContext.finishAffinity();
+        activity.lockController.setLocked(activity.packageName, false);
+        activity.setResult(RESULT_CANCELED);
+        activity.finishAffinity();
     }
 
     @Override
@@ -435,7 +435,7 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
         }
 
         public void onFailure(int errorCode) {
-            onLivenessFailure(AppUnlockPinPatternQuesFaceActivity.this);
+            restartLiveness(AppUnlockPinPatternQuesFaceActivity.this);
         }
     };
 
@@ -530,22 +530,22 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
             ApplicationInfo applicationInfo =
                     packageManager.getApplicationInfo(packageName,
                             PackageManager.GET_UNINSTALLED_PACKAGES);
-            AppCompatImageView tvIcon = passcodeView.findViewById(R.id.profile_image_pin);
-            TextView tvLable = passcodeView.findViewById(R.id.profile_name);
-            tvIcon.setImageDrawable(packageManager.getApplicationIcon(applicationInfo));
+            AppCompatImageView iconView = passcodeView.findViewById(R.id.profile_image_pin);
+            TextView labelView = passcodeView.findViewById(R.id.profile_name);
+            iconView.setImageDrawable(packageManager.getApplicationIcon(applicationInfo));
             String appName = packageManager.getApplicationLabel(applicationInfo).toString();
-            tvLable.setText(appName);
+            labelView.setText(appName);
 
-            tvIcon = findViewById(R.id.profile_image1);
-            tvLable = findViewById(R.id.profile_name1);
-            tvIcon.setImageDrawable(packageManager.getApplicationIcon(applicationInfo));
-            tvLable.setText(appName);
+            iconView = findViewById(R.id.profile_image1);
+            labelView = findViewById(R.id.profile_name1);
+            iconView.setImageDrawable(packageManager.getApplicationIcon(applicationInfo));
+            labelView.setText(appName);
 
-            CommLockInfo commlck = null;
+            CommLockInfo lockInfo = null;
             Iterator<CommLockInfo> iterator = DataSupport.where("packageName = ?", packageName)
                     .find(CommLockInfo.class).iterator();
             if (iterator.hasNext()) {
-                commlck = iterator.next();
+                lockInfo = iterator.next();
             }
 
             btn_camera.setVisibility(View.GONE);
@@ -556,30 +556,30 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
             cl_passcode.setVisibility(View.GONE);
             cl_pattern.setVisibility(View.GONE);
 
-            if(commlck.isFaceLock())
+            if(lockInfo.isFaceLock())
             {
                 btn_camera.setVisibility(View.VISIBLE);
             }
-            if(commlck.isPatternLock())
+            if(lockInfo.isPatternLock())
             {
                 btn_pattern.setVisibility(View.VISIBLE);
             }
-            if(commlck.isPinLock())
+            if(lockInfo.isPinLock())
             {
                 btn_passcode.setVisibility(View.VISIBLE);
             }
 
-            if(commlck.isFaceLock()){
+            if(lockInfo.isFaceLock()){
                 cl_camera.setVisibility(View.VISIBLE);
                 cl_passcode.setVisibility(View.GONE);
                 cl_pattern.setVisibility(View.GONE);
-            }else if(commlck.isPatternLock()){
+            }else if(lockInfo.isPatternLock()){
                 patternMode = true;
                 btn_pattern.setVisibility(View.VISIBLE);
                 cl_camera.setVisibility(View.GONE);
                 cl_passcode.setVisibility(View.GONE);
                 cl_pattern.setVisibility(View.VISIBLE);
-            }else if(commlck.isPinLock()){
+            }else if(lockInfo.isPinLock()){
                 btn_passcode.setVisibility(View.VISIBLE);
                 cl_camera.setVisibility(View.GONE);
                 cl_passcode.setVisibility(View.VISIBLE);

@@ -129,7 +129,7 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
     public ImageView compPreview;
     public FrameLayout surfaceLayout;
 
-    public int patternAttempts = 1;
+    public int wrongAttempts = 1;
     public int screenWidth;
 
     public String patternPassword;
@@ -151,10 +151,10 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
                 mPatternLockView.clearPattern();
                 tv_input_tip.setText("Try again.");
                 LockUtils.vibrate(getApplicationContext());
-                if (patternAttempts >= 5) {
+                if (wrongAttempts >= 5) {
                     cl_main_forgot.setVisibility(View.VISIBLE);
                 } else {
-                    patternAttempts++;
+                    wrongAttempts++;
                 }
             } else {
                 String patternInput = LockUtils.patternToString(mPatternLockView, pattern);
@@ -169,10 +169,10 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
                     LockUtils.vibrate(getApplicationContext());
                     tv_input_tip.setText("Try again");
                     mPatternLockView.clearPattern();
-                    if (patternAttempts >= 5) {
+                    if (wrongAttempts >= 5) {
                         cl_main_forgot.setVisibility(View.VISIBLE);
                     } else {
-                        patternAttempts++;
+                        wrongAttempts++;
                     }
 
                 }
@@ -387,7 +387,7 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
     }
 
 
-    public final void startLiveness() {
+    public final void restartLiveness() {
         capturedBitmap = null;
         capturedCopy = null;
         compPreview.setImageBitmap(null);
@@ -465,7 +465,7 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
             capturedBitmap = loadBitmap(capturedPath, compPreview);
             capturedCopy = capturedBitmap != null ? capturedBitmap.copy(Bitmap.Config.ARGB_8888, true) : null;
             if (!result.isLive() || capturedBitmap == null) {
-                startLiveness();
+                restartLiveness();
             } else {
                 try {
                     // Create a MLFrame by using the transformed bitmap.
@@ -488,7 +488,7 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
     }
 
     public static void restartLiveness(UnlockPinPatternQuesFaceActivity act) {
-        act.startLiveness();
+        act.restartLiveness();
     }
 
 
@@ -502,7 +502,7 @@ public class UnlockPinPatternQuesFaceActivity extends AppCompatActivity implemen
             cl_pattern.setVisibility(View.GONE);
             cl_ForgotPassword.setVisibility(View.GONE);
             cl_main_forgot.setVisibility(View.GONE);
-            startLiveness();
+            restartLiveness();
         } else if (view.getId() == btn_passcode.getId()) {
             cl_camera.setVisibility(View.GONE);
             cl_passcode.setVisibility(View.VISIBLE);
