@@ -1,5 +1,5 @@
 // Stand-in for com.huawei.hms.mlsdk.faceverify.MLFaceVerificationAnalyzer: the client side of the
-// face verification engine (the first commit's FaceVerificationImpl), reached through its binder
+// face verification engine (the bundled FaceVerificationImpl), reached through its binder
 // interface.
 package com.huawei.hms.mlsdk.faceverify;
 

@@ -1,6 +1,5 @@
 // Stand-in for com.huawei.hms.mlsdk.livenessdetection.MLLivenessDetectView (+ Builder): the camera
-// view that runs liveness detection on its preview frames with the first commit's
-// LivenessDetectionImpl.
+// view that runs liveness detection on its preview frames with the bundled LivenessDetectionImpl.
 package com.huawei.hms.mlsdk.livenessdetection;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Stand-in for the ML Kit liveness engine's binder contract (IRemoteLiveDetectDelegate), written
-// like the first commit's IRemoteFaceVerificationDelegate: the Stub unmarshals each call, the
-// Proxy marshals it.
+// like the bundled IRemoteFaceVerificationDelegate: the Stub unmarshals each call, the Proxy
+// marshals it.
 package com.huawei.hms.mlkit.livenessdetection.common;
 
 import android.os.Binder;

@@ -40,7 +40,10 @@ import app.common.util.base.tools.helpers.LockUtils;
 import app.face.ui.callbacks.*;
 import app.lock.prefs.LockPreferences;
 
-/** Face capture and verification: the face steps of jobs 2, 3, 5 and 8, and job 9. */
+/**
+ * Face capture and verification: setup, both unlock screens, change face, the capture activity and
+ * the bundled engines.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FaceTest {
     static final int FLAT = 0, ENROLLED = 1, OTHER = 2;

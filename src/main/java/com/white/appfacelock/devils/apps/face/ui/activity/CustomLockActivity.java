@@ -195,10 +195,7 @@ public class CustomLockActivity extends AppCompatActivity implements View.OnClic
       textView.setText("Passcode updated successfully.");
     imageButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
-        if (isPattern)
-          CustomLockActivity.this.finish();
-        else
-          CustomLockActivity.this.finish();
+        CustomLockActivity.this.finish();
         dialog.dismiss();
       }
     });

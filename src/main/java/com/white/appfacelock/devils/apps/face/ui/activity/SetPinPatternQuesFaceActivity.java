@@ -75,7 +75,6 @@ import app.common.util.base.tools.helpers.LockUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 public class SetPinPatternQuesFaceActivity extends AppCompatActivity
@@ -239,11 +238,6 @@ public class SetPinPatternQuesFaceActivity extends AppCompatActivity
         public void onPatternStarted() {
         }
     };
-
-
-    public SetPinPatternQuesFaceActivity() {
-        new HashMap<>();
-    }
 
 
     /**
