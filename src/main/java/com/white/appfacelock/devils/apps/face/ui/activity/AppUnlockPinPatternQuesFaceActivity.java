@@ -337,7 +337,7 @@ public class AppUnlockPinPatternQuesFaceActivity extends AppCompatActivity imple
         dialog.show();
         try {
             dialog.getWindow().setLayout((int) ((double) screenWidth / 1.5d), ViewGroup.LayoutParams.WRAP_CONTENT);
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
 

@@ -191,10 +191,10 @@ public class MainAppListActivity extends AppCompatActivity implements AppListVie
 
         public List<String> titles;
 
-        public TabsAdapter(FragmentManager fm, List<Fragment> list, List<String> list2) {
+        public TabsAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
             super(fm);
-            this.fragments = list;
-            this.titles = list2;
+            this.fragments = fragments;
+            this.titles = titles;
         }
 
         /**

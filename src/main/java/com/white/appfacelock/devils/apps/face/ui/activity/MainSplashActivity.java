@@ -132,8 +132,8 @@ public class MainSplashActivity extends AppCompatActivity implements LifecycleOb
                     adManager.setLoadCallback(new AppOpenAdLoadCallbackWrapper(loadCallback, string));
                     adManager.loadAd(requestConverter.convert(context, adRequest));
                 }
-            } catch (RemoteException e3) {
-                AdsLog.error("#007 Could not call remote method.", e3);
+            } catch (RemoteException e) {
+                AdsLog.error("#007 Could not call remote method.", e);
             }
         }
         RequestBuilder<GifDrawable> glideRequest = Glide.with(this).asGif();
@@ -186,8 +186,8 @@ public class MainSplashActivity extends AppCompatActivity implements LifecycleOb
                         try {
                             loadedAd.remote.show(new ObjectWrapper<>(MainSplashActivity.this), loadedAd.callbackHolder);
                             return;
-                        } catch (RemoteException e4) {
-                            AdsLog.error("#007 Could not call remote method.", e4);
+                        } catch (RemoteException e) {
+                            AdsLog.error("#007 Could not call remote method.", e);
                             contentCallback.onAdDismissedFullScreenContent();
                             return;
                         }
