@@ -5,7 +5,8 @@ import android.content.Context;
 
 public class AdLoaderBuilderCreator {
 
-    public AdLoaderBuilderCreator(AdClientFactory factory, Context context, String adUnitId, AdapterCreator adapterCreator) {
+    public AdLoaderBuilderCreator(AdClientFactory factory, Context context, String adUnitId,
+                                  AdapterCreator adapterCreator) {
     }
 
     /** Returns the ad-loader builder (a RemoteAdLoaderBuilder); the stand-in's loads nothing. */

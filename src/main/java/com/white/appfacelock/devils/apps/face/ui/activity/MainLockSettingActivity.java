@@ -81,7 +81,8 @@ public class MainLockSettingActivity extends AppCompatActivity implements View.O
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner));
         ((FrameLayout) findViewById(R.id.ad_view_container)).addView(adView);
-        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
+                (int) (getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density)));
         adView.loadAd(new AdRequest(new AdRequest.Builder()));
         loadNativeAd(frmlay);
 
@@ -161,7 +162,8 @@ public class MainLockSettingActivity extends AppCompatActivity implements View.O
             adLoader.withAdListener(new AdListenerWrapper(new LockSettingFullScreenCallback(this)));
             adLoader.withAdListener(new AdListenerWrapper(new LockSettingAdCallback(this)));
             AdLoader builtLoader = new AdLoader(this, adLoader.build(), AdRequestConverter.INSTANCE);
-            builtLoader.loader.loadAd(builtLoader.converter.convert(builtLoader.context, new AdRequestData(new AdRequestDataBuilder())));
+            builtLoader.loader.loadAd(builtLoader.converter.convert(builtLoader.context,
+                    new AdRequestData(new AdRequestDataBuilder())));
         } catch (RemoteException e) {
             AdsLog.error("Failed to load ad.", e);
         }

@@ -125,7 +125,8 @@ public class MainSplashActivity extends AppCompatActivity implements LifecycleOb
                 if (clientFactory == null) {
                     throw null;
                 }
-                AppOpenAdManager adManager = (AppOpenAdManager) new AppOpenAdManagerCreator(clientFactory, context, adSize, string, adapterCreator).create(context, false);
+                AppOpenAdManager adManager = (AppOpenAdManager) new AppOpenAdManagerCreator(clientFactory, context, adSize, string, adapterCreator)
+                        .create(context, false);
                 AppOpenOrientationParcel orientation = new AppOpenOrientationParcel(1);
                 if (adManager != null) {
                     adManager.setOrientation(orientation);

@@ -250,7 +250,8 @@ public class SetPinPatternQuesFaceActivity extends AppCompatActivity
         Preconditions.checkNotNull(this, "context cannot be null");
         AdClientFactory builderFactory = AdClient.INSTANCE.factory;
         AdapterCreator adapterCreator = new AdapterCreator();
-        RemoteAdLoaderBuilder adLoader = (RemoteAdLoaderBuilder) new AdLoaderBuilderCreator(builderFactory, this, adUnitId, adapterCreator).create(this, false);
+        RemoteAdLoaderBuilder adLoader = (RemoteAdLoaderBuilder) new AdLoaderBuilderCreator(builderFactory, this, adUnitId, adapterCreator)
+                .create(this, false);
         SetPinPatternNativeAdBinder nativeAdBinder = new SetPinPatternNativeAdBinder(this, frameLayout);
 
         try {
